@@ -1,0 +1,35 @@
+package app.chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public class ChipOutlineProvider extends ViewOutlineProvider {
+
+    public final Chip chip;
+
+    public ChipOutlineProvider (Chip chip) {
+        super();
+
+        this.chip = chip;
+    }
+
+    /**
+     * Outline providers are only used from API 21.
+     */
+    @TargetApi(21)
+    @Override
+    public void getOutline(View view, Outline outline) {
+        ChipBackground d = chip.i;
+        if (d != null) {
+            d.getOutline(outline);
+        } else {
+            // With no background there is no shape, and alpha 0 keeps the outline from casting a
+            // shadow.
+            outline.setAlpha(0.0F);
+        }
+    }
+}

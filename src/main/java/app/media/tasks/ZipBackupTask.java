@@ -1,0 +1,131 @@
+package app.media.tasks;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.media.listeners.BackupCancelListener;
+import dalnotro.recoverdeletedata.AppContent.video.VideoMainActivity;
+import dalnotro.recoverdeletedata.R;
+
+/**
+ * Writes every path into one zip at outputPath and reports through a
+ * VideoMainActivity.BackupHandler progress dialog. Cancelling deletes the partial archive.
+ */
+public class ZipBackupTask extends AsyncTask {
+
+    public BackupListener listener;
+    public String[] paths;
+    public String outputPath;
+
+    public ZipBackupTask(Context context, BackupListener backupListener, String[] filePaths, String outputPath_) {
+        listener = backupListener;
+        paths = filePaths;
+        outputPath = outputPath_;
+    }
+
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        if (listener != null) {
+            // listener must be a VideoMainActivity.BackupHandler; any other type fails this cast.
+            VideoMainActivity.BackupHandler handler = (VideoMainActivity.BackupHandler) listener;
+            handler.activity.progressDialog = new ProgressDialog(handler.activity, R.style.AppCompatAlertDialogStyle);
+            handler.activity.progressDialog.setMessage(handler.activity.getString(R.string.msg_wait_backup_video));
+            // The back key cannot close the dialog, so the button is the only way to leave it
+            // before the task ends.
+            handler.activity.progressDialog.setCancelable(false);
+            // -1 is the dialog's positive button
+            handler.activity.progressDialog.setButton(-1, handler.activity.getString(R.string.pr), new BackupCancelListener(handler));
+            handler.activity.progressDialog.show();
+        }
+    }
+
+    @Override
+    public String doInBackground(Object[] params) {
+        try {
+            BufferedInputStream bufferedInputStream = null;
+            ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outputPath)));
+            byte[] data = new byte[1024];
+            for (String path : paths) {
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(path), 1024);
+                // Entries are named by the file name alone. Paths like a/x.mp4 and b/x.mp4
+                // therefore give the same entry name, which ZipOutputStream rejects with a
+                // ZipException, and the catch below then stops the whole backup.
+                ZipEntry zipEntry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
+                zipOutputStream.putNextEntry(zipEntry);
+                int count;
+                while ((count = bufferedInputStream.read(data, 0, 1024)) != -1) {
+                    zipOutputStream.write(data, 0, count);
+                }
+                bufferedInputStream.close();
+                // Cancellation is checked only after a file is fully copied, so a large file
+                // delays it.
+                if (isCancelled()) {
+                    break;
+                }
+            }
+            zipOutputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        String aVoid = (String) o;
+        super.onPostExecute(aVoid);
+        if (listener != null) {
+            VideoMainActivity.BackupHandler handler = (VideoMainActivity.BackupHandler) listener;
+            ProgressDialog progressDialog = handler.activity.progressDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            handler.activity.showMessage(handler.activity.getString(R.string.msg_complete_backup));
+        }
+    }
+
+    /**
+     * AsyncTask runs this instead of onPostExecute after cancel(). The half-written archive is
+     * removed, and the message says whether that deletion succeeded.
+     */
+    @Override
+    public void onCancelled() {
+        super.onCancelled();
+        File file = new File(outputPath);
+        if (file.delete()) {
+            if (listener != null) {
+                VideoMainActivity.BackupHandler handler = (VideoMainActivity.BackupHandler) listener;
+                ProgressDialog progressDialog = handler.activity.progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                handler.activity.showMessage(handler.activity.getString(R.string.msg_cancel_backup));
+            }
+        } else {
+            if (listener != null) {
+                VideoMainActivity.BackupHandler handler = (VideoMainActivity.BackupHandler) listener;
+                ProgressDialog progressDialog = handler.activity.progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                handler.activity.showMessage(handler.activity.getString(R.string.msg_cancel_backup_problem));
+            }
+        }
+    }
+
+    public interface BackupListener {
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.splash;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.widget.TextView;
+
+import o2.q_2;
+import o2.u_2;
+
+public class ConnectErrorListener implements q_2.a_2{
+    public final SplashActivity splash;
+    public final Dialog dialog;
+    public final TextView statusText;
+    public final ConnectActions actions;
+
+    public ConnectErrorListener(SplashActivity splash, Dialog dialog, TextView statusText, ConnectActions actions) {
+        this.splash = splash;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.actions = actions;
+    }
+
+    @Override
+    public void a(u_2 error) {
+        if (SplashActivity.needInternet) {
+            this.dialog.dismiss();
+            this.splash.handler = new Handler();
+            this.splash.retryRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    if (ConnectErrorListener.this.splash.isNetworkAvailable()) {
+                        ConnectErrorListener.this.splash.internetReady = true;
+                        ConnectErrorListener.this.statusText.setText("Retry Again");
+                    } else {
+                        ConnectErrorListener.this.dialog.show();
+                        ConnectErrorListener.this.splash.internetReady = false;
+                        ConnectErrorListener.this.statusText.setText("Please Connect To Internet");
+                    }
+                    ConnectErrorListener.this.splash.handler.postDelayed(this, 1000L);
+                }
+            };
+        } else {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ConnectErrorListener.this.actions.proceed();
+                }
+            }, 2000L);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.splash;
+
+import android.view.ViewGroup;
+
+public class LoadingViewCallback extends t4.c_2 {
+    public final ViewGroup container;
+    public final AdManager.LoadingCallback callback;
+
+    public LoadingViewCallback(AdManager adManager, ViewGroup container, AdManager.LoadingCallback callback) {
+        this.container = container;
+        this.callback = callback;
+    }
+
+    @Override
+    public void c(t4.m_2 loadAdError) {
+        String dummy = "";
+        dummy = loadAdError.b;
+        this.container.setVisibility(8);
+        this.callback.onFailed();
+    }
+
+    @Override
+    public void e() {
+        this.container.setVisibility(0);
+        this.callback.onLoaded();
+    }
+}

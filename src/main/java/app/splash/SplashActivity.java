@@ -1,0 +1,102 @@
+package app.splash;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+
+import o2.q_2;
+import o2.u_2;
+
+import org.json.JSONObject;
+
+import dalnotro.recoverdeletedata.R;
+
+public class SplashActivity extends j.j_2 {
+
+    public static boolean needInternet = false;
+    public Handler handler;
+    public Runnable retryRunnable;
+    public boolean internetReady;
+    public String requestUrl = "";
+
+
+    public String fetchPackageName(Activity ms) {
+        final ProgressDialog progress = new ProgressDialog(ms, R.style.FbAdDialogStyle);
+        progress.setMessage("Please wait data retriving..");
+        progress.setCancelable(false);
+        progress.show();
+        final String[] result = {""};
+        o2.p_2 requestQueue = a1.a_2.y(ms);
+        o2.o_2 request = new p2.g_2(1, requestUrl, null, new q_2.b_2() {
+            @Override
+            public void a(Object responseObject) {
+                JSONObject response = (JSONObject) responseObject;
+                try {
+                    if (!response.getBoolean("STATUS"))
+                        return;
+                    if (response.toString().isEmpty())
+                        return;
+                } catch (Exception ex) {
+                    progress.dismiss();
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = response.getJSONObject("APP_SETTINGS");
+                    try {
+                        result[0] = jsonObject.getString("app_newPackageName");
+                    } catch (Exception exception) {
+                        result[0] = "";
+                    }
+                    AdManager.prefs.edit().putString("app_newPackageName", result[0]).commit();
+                    Uri uri = Uri.parse(result[0]);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    startActivity(intent);
+                    progress.dismiss();
+                    return;
+                } catch (Exception exception) {
+                    return;
+                }
+            }
+        }, new q_2.a_2() {
+            @Override
+            public void a(u_2 error) {
+                progress.dismiss();
+            }
+        });
+        ((o2.o_2) request).k = false;
+
+        requestQueue.a(request);
+        return result[0];
+    }
+
+
+
+
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.retryRunnable);
+    }
+
+}
