@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 import res.Styleable;
 
 /**

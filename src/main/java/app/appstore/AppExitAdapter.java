@@ -17,7 +17,8 @@ import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
 
-import m3.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.splash.AppHelper;
 import app.splash.AppInfo;
@@ -92,7 +93,7 @@ public class AppExitAdapter extends BaseAdapter {
         }
 
 
-        q2.b_2.e(this.activity).j(this.items.get(position).logoUrl).a(((f_2) new f_2().b()).i(R.mipmap.ic_launcher)).y(holder.logoView);
+        Glide.with(this.activity).load(this.items.get(position).logoUrl).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
         // The listener is replaced on each bind, and the captured position ties it to the current
         // item.
         holder.cardView.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,8 @@ import androidx.cardview.widget.CardView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import m3.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.splash.AppHelper;
 import app.splash.AppInfo;
@@ -93,7 +94,7 @@ public class AppRatingAdapter extends BaseAdapter {
             holder.installView.setText("Install");
 
         }
-        q2.b_2.e(this.activity).j(this.items.get(position).logoUrl).a(((f_2) new f_2().b()).i(R.mipmap.ic_launcher)).y(holder.logoView);
+        Glide.with(this.activity).load(this.items.get(position).logoUrl).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
 
         // A new random value is drawn on every bind, so the same row can show a different rating
         // after scrolling or a redraw.

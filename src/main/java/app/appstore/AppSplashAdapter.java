@@ -3,7 +3,6 @@ package app.appstore;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import m3.f_2;
-
-import q2.h_2;
-import q2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.splash.AppHelper;
 import app.splash.AppInfo;
@@ -62,8 +59,7 @@ public class AppSplashAdapter extends RecyclerView.Adapter {
         // A name without a comma is shown whole.
         splashHolder.nameView.setText(this.items.get(i).name.split(",")[0]);
         // Load the logo as a bitmap
-        i_2 requestManager = q2.b_2.f(this.context);
-        new h_2<>(requestManager.d, requestManager, Bitmap.class, requestManager.e).a(i_2.c).z(this.items.get(i).logoUrl).a(((f_2) new f_2().b()).i(R.mipmap.ic_launcher)).y(splashHolder.logoView);
+        Glide.with(this.context).asBitmap().load(this.items.get(i).logoUrl).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(splashHolder.logoView);
     }
 
     public class SplashHolder extends RecyclerView.ViewHolder {
@@ -86,12 +82,12 @@ public class AppSplashAdapter extends RecyclerView.Adapter {
                         // Checks run in this order: a URL in the name wins, then the installed
                         // app's launch intent, then the store page. Each branch returns, so only
                         // one intent is started per click.
-                        if (AppSplashAdapter.this.items.get(SplashHolder.this.e()).name.split(",").length > 1) {
-                            AppSplashAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSplashAdapter.this.items.get(SplashHolder.this.e()).name.split(",")[1])));
+                        if (AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).name.split(",").length > 1) {
+                            AppSplashAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).name.split(",")[1])));
                             return;
                         }
-                        if (AppHelper.isAppInstalled(AppSplashAdapter.this.context, AppSplashAdapter.this.items.get(SplashHolder.this.e()).packageName)) {
-                            Intent mIntent = AppSplashAdapter.this.context.getPackageManager().getLaunchIntentForPackage(AppSplashAdapter.this.items.get(SplashHolder.this.e()).packageName);
+                        if (AppHelper.isAppInstalled(AppSplashAdapter.this.context, AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).packageName)) {
+                            Intent mIntent = AppSplashAdapter.this.context.getPackageManager().getLaunchIntentForPackage(AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).packageName);
                             // The package manager returns null when the package has no launcher
                             // activity. The click then does nothing.
                             if (mIntent != null) {
@@ -99,7 +95,7 @@ public class AppSplashAdapter extends RecyclerView.Adapter {
                             }
                             return;
                         }
-                        AppSplashAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.getStoreUrl(AppSplashAdapter.this.items.get(SplashHolder.this.e()).packageName))));
+                        AppSplashAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.getStoreUrl(AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).packageName))));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(AppSplashAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }

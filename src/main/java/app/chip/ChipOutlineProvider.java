@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 public class ChipOutlineProvider extends ViewOutlineProvider {
 
@@ -23,7 +24,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(21)
     @Override
     public void getOutline(View view, Outline outline) {
-        ChipBackground d = chip.i;
+        ChipDrawable d = (ChipDrawable) chip.getChipDrawable();
         if (d != null) {
             d.getOutline(outline);
         } else {

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.TextView;
 
-import o2.q_2;
-import o2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ConnectErrorListener implements q_2.a_2{
+public class ConnectErrorListener implements Response.ErrorListener {
     public final SplashActivity splash;
     public final Dialog dialog;
     public final TextView statusText;
@@ -21,7 +21,7 @@ public class ConnectErrorListener implements q_2.a_2{
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         if (SplashActivity.needInternet) {
             this.dialog.dismiss();
             this.splash.handler = new Handler();
@@ -39,6 +39,7 @@ public class ConnectErrorListener implements q_2.a_2{
                     ConnectErrorListener.this.splash.handler.postDelayed(this, 1000L);
                 }
             };
+            this.splash.handler.post(this.splash.retryRunnable);
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 public class LoadingViewCallback extends t4.c_2 {
     public final ViewGroup container;
-    public final AdManager.LoadingCallback callback;
+    public final AdManager.AdVisibilityListener callback;
 
-    public LoadingViewCallback(AdManager adManager, ViewGroup container, AdManager.LoadingCallback callback) {
+    public LoadingViewCallback(AdManager adManager, ViewGroup container, AdManager.AdVisibilityListener callback) {
         this.container = container;
         this.callback = callback;
     }
@@ -16,12 +16,12 @@ public class LoadingViewCallback extends t4.c_2 {
         String dummy = "";
         dummy = loadAdError.b;
         this.container.setVisibility(8);
-        this.callback.onFailed();
+        this.callback.onAdHidden();
     }
 
     @Override
     public void e() {
         this.container.setVisibility(0);
-        this.callback.onLoaded();
+        this.callback.onAdShown();
     }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import o2.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 import dalnotro.recoverdeletedata.Splash_Exit.activities.S_SplashScreen;
 
-public class SettingsResponseListener implements q_2.b_2 {
+public class SettingsResponseListener implements Response.Listener<JSONObject> {
     public final SharedPreferences.Editor editor;
     public final Dialog dialog;
     public final TextView statusText;
@@ -34,8 +34,7 @@ public class SettingsResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        JSONObject object = (JSONObject) response;
+    public void onResponse(JSONObject object) {
         try {
             boolean status = object.getBoolean("STATUS");
             StringBuilder log = new StringBuilder();
@@ -62,6 +61,7 @@ public class SettingsResponseListener implements q_2.b_2 {
                 this.dialog.dismiss();
                 this.splashActivity.handler = new Handler();
                 this.splashActivity.retryRunnable = new RetryPoller(this);
+                this.splashActivity.handler.post(this.splashActivity.retryRunnable);
             }
         }
 

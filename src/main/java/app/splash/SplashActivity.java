@@ -10,14 +10,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
-import o2.q_2;
-import o2.u_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import compat.CompatActivity;
 
 import org.json.JSONObject;
 
 import dalnotro.recoverdeletedata.R;
 
-public class SplashActivity extends j.j_2 {
+public class SplashActivity extends CompatActivity {
 
     public static boolean needInternet = false;
     public Handler handler;
@@ -32,11 +38,10 @@ public class SplashActivity extends j.j_2 {
         progress.setCancelable(false);
         progress.show();
         final String[] result = {""};
-        o2.p_2 requestQueue = a1.a_2.y(ms);
-        o2.o_2 request = new p2.g_2(1, requestUrl, null, new q_2.b_2() {
+        RequestQueue requestQueue = Volley.newRequestQueue(ms);
+        Request request = new JsonObjectRequest(1, requestUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(Object responseObject) {
-                JSONObject response = (JSONObject) responseObject;
+            public void onResponse(JSONObject response) {
                 try {
                     if (!response.getBoolean("STATUS"))
                         return;
@@ -66,15 +71,15 @@ public class SplashActivity extends j.j_2 {
                     return;
                 }
             }
-        }, new q_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
             }
         });
-        ((o2.o_2) request).k = false;
+        request.setShouldCache(false);
 
-        requestQueue.a(request);
+        requestQueue.add(request);
         return result[0];
     }
 

@@ -18,7 +18,7 @@ public class SpaceCheckTask extends AsyncTask {
     public double[] sizes;
 
     public interface SpaceCheckListener {
-
+        void onFinished(double freeSize, double spaceInPhone);
     }
 
     public SpaceCheckTask(Context context, SpaceCheckListener spaceCheckListener, double[] sizes_) {

@@ -126,6 +126,10 @@ public class ZipBackupTask extends AsyncTask {
     }
 
     public interface BackupListener {
+        void onNumberOfFiles(int NumOfFiles);
 
+        void onDeleted(int Deleted);
+
+        void onFinished(int fileSize);
     }
 }

@@ -18,8 +18,8 @@ import dalnotro.recoverdeletedata.AppContent.video.VideoMainActivity;
 import dalnotro.recoverdeletedata.R;
 
 /**
- * Extracts every entry of zipFile into targetDir and deletes zipFile when it finishes. Cancelling
- * leaves zipFile in place.
+ * Extracts every entry of zipFile into targetDir and deletes zipFile when it finishes. Cancelling,
+ * or an exception that ends the extraction early, leaves zipFile in place.
  */
 public class ZipRestoreTask extends AsyncTask {
 
@@ -28,7 +28,11 @@ public class ZipRestoreTask extends AsyncTask {
     public File targetDir;
 
     public interface RestoreListener {
+        void onNumberOfFiles(int NumOfFiles);
 
+        void onDeleted(int Deleted);
+
+        void onFinished(int fileSize);
     }
 
     public ZipRestoreTask(Context context, RestoreListener restoreListener, File zipFileLocation, File targetLocation) {
@@ -53,6 +57,9 @@ public class ZipRestoreTask extends AsyncTask {
 
     @Override
     public String doInBackground(Object[] params) {
+        // The number of files extracted, returned only when the loop ran to its end; null tells
+        // onPostExecute that an exception stopped it.
+        int files = 0;
         try {
             ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(
                     new FileInputStream(zipFile)));
@@ -82,8 +89,12 @@ public class ZipRestoreTask extends AsyncTask {
                         fileOutputStream.write(data, 0, count);
                     }
                     fileOutputStream.close();
-                    isCancelled();
+                    files++;
+                    if (isCancelled()) {
+                        break;
+                    }
                 }
+                return String.valueOf(files);
             } catch (IOException ioExc) {
                 ioExc.printStackTrace();
             } catch (Throwable t) {
@@ -111,9 +122,9 @@ public class ZipRestoreTask extends AsyncTask {
     public void onPostExecute(Object o) {
         String aVoid = (String) o;
         super.onPostExecute(aVoid);
-        // zipFile is deleted after extraction even when entries were skipped or an exception ended
-        // the loop early. The message reflects only whether the delete worked.
-        if (zipFile.delete()) {
+        // zipFile is deleted after a complete extraction, even when entries were skipped. After an
+        // exception ended the loop early (o is null) it is kept, and the problem message shows.
+        if (o != null && zipFile.delete()) {
             if (listener != null) {
                 VideoMainActivity.RestoreHandler handler = (VideoMainActivity.RestoreHandler) listener;
                 ProgressDialog progressDialog = handler.activity.progressDialog;

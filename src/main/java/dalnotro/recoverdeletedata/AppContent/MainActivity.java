@@ -87,12 +87,12 @@ public class MainActivity extends CompatActivity {
         // fresh interstitial can then be pending for the next tap.
         AdManager.getInstance(this).loadInterstitial(this, new AdManager.AdListener() {
             @Override
-            public void onSuccess() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void onFailure() {
+            public void onAdFailed() {
 
             }
         });

@@ -46,7 +46,7 @@ public class BackupActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appbackup);
 
-        AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+        AdManager.getInstance(this).loadNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
             @Override
             public void onSuccess() {
 

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import audiotasks.BackupTask;
-import audiodialogs.DialogOkListener;
+import videodialogs.VideoDialogOkListener;
 import audiotasks.RestoreTask;
 import audiotasks.SizeTask;
 import common.PathConstants;
@@ -27,7 +27,7 @@ import app.splash.AdManager;
 
 import c1.g_2;
 
-import j.j_2;
+import compat.CompatActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -39,7 +39,7 @@ import dalnotro.recoverdeletedata.R;
  * Screen for backing up audio files listed by the media store and restoring them. Every button
  * ends in runAction with 1 (space check), 2 (backup) or 3 (restore).
  */
-public class AudioMainActivity extends j_2 {
+public class AudioMainActivity extends CompatActivity {
     public String title;
     public String[] filePaths;
     /**
@@ -109,7 +109,7 @@ public class AudioMainActivity extends j_2 {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AudioMainActivity.this);
                 builder.setTitle("Message");
                 builder.setMessage("Audio Backup Successfully Saved. You can Restore Audio on " + (fileSize == 1 ? fileSize + " Item." : fileSize + " Items."));
-                builder.setPositiveButton("OK", new DialogOkListener(AudioMainActivity.this));
+                builder.setPositiveButton("OK", new VideoDialogOkListener(AudioMainActivity.this));
                 builder.show();
             }
         };
@@ -172,7 +172,7 @@ public class AudioMainActivity extends j_2 {
                     sb = stringBuilder.toString();
                 }
                 builder.setMessage(sb);
-                builder.setPositiveButton("OK", new DialogOkListener(AudioMainActivity.this));
+                builder.setPositiveButton("OK", new VideoDialogOkListener(AudioMainActivity.this));
                 builder.show();
             }
         };
@@ -213,7 +213,7 @@ public class AudioMainActivity extends j_2 {
         setContentView(R.layout.activity_main_audio);
 
 
-        AdManager.get(this).loadBanner(this, (ViewGroup) this.findViewById(R.id.native_ad_container),
+        AdManager.getInstance(this).loadBanner(this, (ViewGroup) this.findViewById(R.id.native_ad_container),
                 new AdManager.AdListener() {
                     @Override
                     public void onAdFailed()
@@ -238,9 +238,9 @@ public class AudioMainActivity extends j_2 {
         this.title = getResources().getString(R.string.msg_title);
         getApplicationContext();
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
-        D(this.toolbar);
-        z().m(true);
-        z().n(false);
+        setSupportToolbar(this.toolbar);
+        getSupportBar().setDisplayHomeAsUp(true);
+        getSupportBar().setDisplayTitle(false);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         findViewById(R.id.lin_Audio_Backup).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +292,7 @@ public class AudioMainActivity extends j_2 {
     public void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
-        builder.setPositiveButton("OK", new DialogOkListener(this));
+        builder.setPositiveButton("OK", new VideoDialogOkListener(this));
         builder.show();
     }
 
@@ -303,7 +303,7 @@ public class AudioMainActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        backPressedDispatcher.onBackPressed();
         finish();
     }
 

@@ -5,14 +5,16 @@ import android.os.Bundle;
 
 import contacts.DeletedContactsFragment;
 
-import j.j_2;
+import compat.CompatActivity;
 
 import dalnotro.recoverdeletedata.R;
 
-import t0.c0_2;
-import t0.k0_2;
+import androidx.fragment.app.FragmentManager;
 
-public class DeletedContactsActivity extends j_2 {
+import fragments.FragmentChange;
+import fragments.FragmentChangeRecord;
+
+public class DeletedContactsActivity extends CompatActivity {
     public SharedPreferences prefs;
 
     @Override
@@ -25,10 +27,10 @@ public class DeletedContactsActivity extends j_2 {
         // This runs only on first creation. On recreation the fragment manager restores the
         // existing fragment, and adding another here would duplicate it.
         if (savedInstanceState == null) {
-            c0_2 fragmentManager = t();
-            k0_2 transaction = new t0.a_2(fragmentManager);
-            transaction.b(R.id.container, new DeletedContactsFragment());
-            transaction.d();
+            FragmentManager fragmentManager = fragmentManager();
+            FragmentChange transaction = new FragmentChangeRecord(fragmentManager);
+            transaction.add(R.id.container, new DeletedContactsFragment());
+            transaction.commit();
         }
     }
 }

@@ -28,7 +28,7 @@ import app.splash.AdManager;
 
 import c1.g_2;
 
-import j.j_2;
+import compat.CompatActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -40,7 +40,7 @@ import dalnotro.recoverdeletedata.R;
  * Screen for backing up video files listed by the media store and restoring them. Every button
  * ends in runAction with 1 (space check), 2 (backup) or 3 (restore).
  */
-public class VideoMainActivity extends j_2 {
+public class VideoMainActivity extends CompatActivity {
     public String title;
     public String[] filePaths;
     /**
@@ -86,6 +86,31 @@ public class VideoMainActivity extends j_2 {
         }
     }
 
+    // The listener types the tasks cast to: each holds the activity the task reports to.
+    public static abstract class SpaceCheckHandler implements SpaceCheckTask.SpaceCheckListener {
+        public VideoMainActivity activity;
+
+        public SpaceCheckHandler(VideoMainActivity activity_) {
+            activity = activity_;
+        }
+    }
+
+    public static abstract class BackupHandler implements ZipBackupTask.BackupListener {
+        public VideoMainActivity activity;
+
+        public BackupHandler(VideoMainActivity activity_) {
+            activity = activity_;
+        }
+    }
+
+    public static abstract class RestoreHandler implements ZipRestoreTask.RestoreListener {
+        public VideoMainActivity activity;
+
+        public RestoreHandler(VideoMainActivity activity_) {
+            activity = activity_;
+        }
+    }
+
     /**
      * The listeners are created here, before onCreate runs. They read restoreDir, restoreTargetDir
      * and requestLimit only when called back, so they see the values set in onCreate.
@@ -94,7 +119,7 @@ public class VideoMainActivity extends j_2 {
         // The backup click handler looks up both columns with getColumnIndexOrThrow. Removing
         // either one makes it throw IllegalArgumentException.
         this.projection = new String[]{"_data", "_size"};
-        this.backupListener = new ZipBackupTask.BackupListener() {
+        this.backupListener = new BackupHandler(this) {
             @Override
             public void onNumberOfFiles(int NumOfFiles) {
             }
@@ -113,7 +138,7 @@ public class VideoMainActivity extends j_2 {
                 builder.show();
             }
         };
-        this.restoreListener = new ZipRestoreTask.RestoreListener() {
+        this.restoreListener = new RestoreHandler(this) {
             @Override
             public void onNumberOfFiles(int NumOfFiles) {
             }
@@ -176,7 +201,7 @@ public class VideoMainActivity extends j_2 {
                 builder.show();
             }
         };
-        this.sizeListener = new SpaceCheckTask.SpaceCheckListener() {
+        this.sizeListener = new SpaceCheckHandler(this) {
             @Override
             public void onFinished(double freeSize, double spaceInPhone) {
                 String title = "";
@@ -214,7 +239,7 @@ public class VideoMainActivity extends j_2 {
         setContentView(R.layout.activity_main_video);
 
 
-        AdManager.get(this).loadBanner(this, (ViewGroup) this.findViewById(R.id.native_ad_container),
+        AdManager.getInstance(this).loadBanner(this, (ViewGroup) this.findViewById(R.id.native_ad_container),
                 new AdManager.AdListener() {
                     @Override
                     public void onAdFailed()
@@ -240,9 +265,9 @@ public class VideoMainActivity extends j_2 {
         this.title = getResources().getString(R.string.msg_title);
         getApplicationContext();
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
-        D(this.toolbar);
-        z().m(true);
-        z().n(false);
+        setSupportToolbar(this.toolbar);
+        getSupportBar().setDisplayHomeAsUp(true);
+        getSupportBar().setDisplayTitle(false);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         findViewById(R.id.lin_Video_Backup).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -304,7 +329,7 @@ public class VideoMainActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        backPressedDispatcher.onBackPressed();
         finish();
     }
 

@@ -122,7 +122,7 @@ public class S_ExitActivity extends Activity {
                                 startActivity( overrideGoogleSearchIntent );
                         } else
                             startActivity( new Intent( Intent.ACTION_VIEW ,
-                                    Uri.parse( AppHelper.getStoreLink( recommendedApps.get( position ).packageName ) ) ) );
+                                    Uri.parse( AppHelper.getStoreUrl( recommendedApps.get( position ).packageName ) ) ) );
                     }
                 }
             }
@@ -147,7 +147,7 @@ public class S_ExitActivity extends Activity {
                                 startActivity( overrideGoogleSearchIntent );
                         } else
                             startActivity( new Intent( Intent.ACTION_VIEW ,
-                                    Uri.parse( AppHelper.getStoreLink( awesomeApps.get( position ).packageName ) ) ) );
+                                    Uri.parse( AppHelper.getStoreUrl( awesomeApps.get( position ).packageName ) ) ) );
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class S_ExitActivity extends Activity {
                                 startActivity( overrideGoogleSearchIntent );
                         } else
                             startActivity( new Intent( Intent.ACTION_VIEW ,
-                                    Uri.parse( AppHelper.getStoreLink( likeApps.get( position ).packageName ) ) ) );
+                                    Uri.parse( AppHelper.getStoreUrl( likeApps.get( position ).packageName ) ) ) );
                     }
                 }
             }
@@ -206,12 +206,20 @@ public class S_ExitActivity extends Activity {
      * no-internet layout.
      */
     public void loadApps() {
-        AdManager.getInstance( this );
+        showApps( readApps( this , "MORE_APP_EXIT" ) );
+    }
+
+    /**
+     * Reads the app list stored under key in "ad_pref", leaving out this app's own package. An
+     * empty or missing value fails to parse and gives an empty list.
+     */
+    public static ArrayList<AppInfo> readApps( Activity activity , String key ) {
+        AdManager.getInstance( activity );
         final ArrayList<AppInfo> arrayList = new ArrayList<AppInfo>();
 
         SharedPreferences sharedPreferences = AdManager.currentActivity.getSharedPreferences( "ad_pref" , Context.MODE_PRIVATE );
         try {
-            JSONArray jsonArray = new JSONArray( sharedPreferences.getString( "MORE_APP_EXIT" , "" ) );
+            JSONArray jsonArray = new JSONArray( sharedPreferences.getString( key , "" ) );
             for ( int i = 0; i < jsonArray.length() ; i++ ) {
                 JSONObject jsonObject = jsonArray.getJSONObject( i );
                 // Entries with this app's own package name are skipped, so the list never offers
@@ -245,6 +253,11 @@ public class S_ExitActivity extends Activity {
         } catch ( JSONException e ) {
             e.printStackTrace();
         }
+        return arrayList;
+    }
+
+    // Splits the list across the three grids, or shows the no-internet layout when it is empty.
+    public void showApps( final ArrayList<AppInfo> arrayList ) {
 
         // The lists are fields, so they are cleared first. A second call then refills them instead
         // of appending duplicates.

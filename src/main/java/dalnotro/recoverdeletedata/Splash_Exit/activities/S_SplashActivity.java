@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
@@ -19,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +32,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.appstore.AppSplashAdapter;
-
-import n.f_2;
-
-import o.g_2;
-
-import p.p0_2;
 
 import app.splash.AdManager;
 
@@ -103,6 +100,7 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
         // The app list is a vertical grid with 3 columns.
         appLayoutManager = new GridLayoutManager( this , 3 , GridLayoutManager.VERTICAL , false );
         appList.setLayoutManager( appLayoutManager );
+        loadApps();
 
     }
 
@@ -117,8 +115,14 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
         startActivityForResult( intent, 3 );
 
         if ( o.interstitial != null )
-            o.interstitial.d( this );
+            o.interstitial.show( this );
 
+    }
+
+    // Fills the app grid from the MORE_APP_SPLASH list the settings response stored.
+    public void loadApps() {
+        splashAdapter = new AppSplashAdapter( this , S_ExitActivity.readApps( this , "MORE_APP_SPLASH" ) );
+        appList.setAdapter( splashAdapter );
     }
 
     @Override
@@ -135,15 +139,15 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
 
                 if ( o.interstitial != null )
-                    o.interstitial.d( this );
+                    o.interstitial.show( this );
                 break;
         }
     }
 
 
     public void showPopup( View v ) {
-        p0_2 popup = new p0_2( this , v );
-        new f_2( this ).inflate( R.menu.splash_menu , popup.b );
+        PopupMenu popup = new PopupMenu( this , v );
+        new MenuInflater( this ).inflate( R.menu.splash_menu , popup.getMenu() );
 
 
         try {
@@ -153,7 +157,7 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        g_2 menu1 = popup.b;
+        Menu menu1 = popup.getMenu();
         for ( int idx = 0 ; idx < menu1.size() ; idx++ ) {
             MenuItem item = menu1.getItem( idx );
             SubMenu subMenu = item.getSubMenu();
@@ -164,11 +168,17 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
             }
         }
 
-        popup.e = new p0_2.a_2() {
-        };
-        if ( !popup.d.f() ) {
-            throw new IllegalStateException( "MenuPopupHelper cannot be used without an anchor" );
-        }
+        popup.setOnMenuItemClickListener( new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick( MenuItem item ) {
+                if ( item.getItemId() == R.id.privacy_policy ) {
+                    startActivity( new Intent( S_SplashActivity.this , S_WebActivity.class ) );
+                    return true;
+                }
+                return false;
+            }
+        } );
+        popup.show();
     }
 
 
@@ -209,7 +219,7 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // The ad is reloaded on every resume. Both callbacks are left empty on purpose.
-        AdManager.getInstance( this ).loadAd( this , new AdManager.AdListener() {
+        AdManager.getInstance( this ).loadInterstitial( this , new AdManager.AdListener() {
             @Override
             public void onAdClosed() {
             }

@@ -21,7 +21,13 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.pesonal.adsdk.AppOpenManager;
+
+import ads.FullScreenAd;
 
 import appupdate.InstallClickListener;
 import appupdate.UpdateClickListener;
@@ -41,7 +47,6 @@ import app.splash.NetworkPoller;
 import app.splash.SettingsResponseListener;
 import app.splash.SplashActivity;
 import splash.SplashFlow;
-import app.splash.AppHelper;
 
 import dalnotro.recoverdeletedata.R;
 
@@ -85,7 +90,7 @@ public class S_SplashScreen extends SplashActivity {
                 }
                 AdManager.getInstance(S_SplashScreen.this).loadInterstitial(S_SplashScreen.this, new AdManager.AdListener() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdClosed() {
                     }
                     @Override
                     public void onAdFailed() {
@@ -99,7 +104,7 @@ public class S_SplashScreen extends SplashActivity {
                     public void run() {
                         // With internet required but absent, only a toast is shown and the user
                         // stays on the splash screen.
-                        if (needInternet && !AppHelper.hasInternet(S_SplashScreen.this)) {
+                        if (needInternet && !isNetworkAvailable()) {
                             Toast.makeText(S_SplashScreen.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
                         } else{
                             openMainAndFinish(S_SplashScreen.this);
@@ -170,9 +175,9 @@ public class S_SplashScreen extends SplashActivity {
         int i;
         exitDialog.dismiss();
         handler = new Handler();
-        runnable = new NetworkPoller(this, retryBtn, exitDialog);
+        retryRunnable = new NetworkPoller(this, retryBtn, exitDialog);
         // NetworkPoller starts 1000 ms later and keeps the retry dialog and button it is given.
-        handler.postDelayed(runnable, 1000);
+        handler.postDelayed(retryRunnable, 1000);
         retryBtn.setOnClickListener(new ConnectClickListener(this, listener));
 
         Calendar calendar = Calendar.getInstance();
@@ -236,13 +241,13 @@ public class S_SplashScreen extends SplashActivity {
         // characters, in the device's own time zone.
         SimpleDateFormat dateNow = new SimpleDateFormat("yyyyMMdd_HHmmss");
         requestUrl = requestUrl + dateNow.format(new Date());
-        o2.p_2 queue = a1.a_2.y(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // The success and error listeners share the retry dialog, the retry button and the flow
         // listener, so either path can continue the flow or offer a retry.
-        o2.o_2 request = new p2.g_2(1, requestUrl, null,
+        Request request = new JsonObjectRequest(1, requestUrl, null,
                 new SettingsResponseListener( this, editor, exitDialog, retryBtn, this, listener, versionCode), new ConnectErrorListener(this, exitDialog, retryBtn, listener));
-        request.k = false;
-        queue.a(request);
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     public void showInstallDialog() {
@@ -275,15 +280,24 @@ public class S_SplashScreen extends SplashActivity {
 
     public static final int defaultState = 0;
 
+    // What the settings response asks for next.
+    public interface SplashCallback {
+        void proceed();
+
+        void openUpdateDialog(String url);
+
+        void openNewPackage(String packageName);
+    }
+
     public static void openMainAndFinish(S_SplashScreen activity) {
         AdManager adManager = AdManager.getInstance(activity);
         // The ad is read before this activity finishes; it is passed on only if one is held.
-        c5.a_2 interstitialAd = adManager.interstitialAd;
+        FullScreenAd interstitialAd = adManager.interstitial;
         // The next screen starts and this one finishes before the held ad is handed this activity.
         activity.startActivity(new Intent(activity, S_SplashActivity.class));
         activity.finish();
         if (interstitialAd != null) {
-            adManager.interstitialAd.d(activity);
+            adManager.interstitial.show(activity);
         }
     }
 }

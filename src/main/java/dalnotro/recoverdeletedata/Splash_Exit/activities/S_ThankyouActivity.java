@@ -1,11 +1,7 @@
 package dalnotro.recoverdeletedata.Splash_Exit.activities;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -16,22 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import j.j_2;
+import compat.CompatActivity;
 
-import java.util.UUID;
-
-import m3.f_2;
-
-import p3.d_2;
+import com.bumptech.glide.Glide;
 
 import p5.q_2;
 
-import q2.h_2;
-import q2.i_2;
-
 import dalnotro.recoverdeletedata.R;
-
-import t2.m_2;
 
 import t4.e_2;
 import t4.s_2;
@@ -54,7 +41,7 @@ import app.splash.AdManager;
 import app.splash.LoadingViewCallback;
 import splash.NativeAdRenderer;
 
-public class S_ThankyouActivity extends j_2 implements View.OnClickListener {
+public class S_ThankyouActivity extends CompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,36 +52,8 @@ public class S_ThankyouActivity extends j_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s_activity_thankyou);
 
-        // load the victory image, cached per app version and night mode
-        i_2 requestManager = q2.b_2.c(this).e(this);
-        h_2 requestBuilder = new h_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e);
-        h_2 imageRequest = requestBuilder.z(R.drawable.s_ty_fg_victory);
-        Context context = requestBuilder.C;
-        String packageName = context.getPackageName();
-        m_2 versionKey = p3.b_2.a.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                packageInfo = null;
-            }
-            // If the package lookup fails, a random UUID is used instead, so this process gets a
-            // key no earlier run shares.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            d_2 newKey = new d_2(version);
-            // Only the first key stored for this package is kept. If another caller got there
-            // first, its key is used and newKey is dropped.
-            versionKey = p3.b_2.a.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // 0x30 is the night-mode mask: 0x20 means night, 0x10 means day, so each mode gets its own
-        // cached image.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        p3.a_2 signature = new p3.a_2(nightMode, versionKey);
-        imageRequest.a((f_2) new f_2().m(signature)).y((ImageView) findViewById(R.id.iv_victory));
+        // load the victory image
+        Glide.with(this).load(R.drawable.s_ty_fg_victory).into((ImageView) findViewById(R.id.iv_victory));
 
         // load native ad
         final AdManager adManager = AdManager.getInstance(this);

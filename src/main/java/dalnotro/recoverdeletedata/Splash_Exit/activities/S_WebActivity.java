@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import j.j_2;
+import compat.CompatActivity;
 
 import dalnotro.recoverdeletedata.R;
 
 import app.splash.AdManager;
 
-public class S_WebActivity extends j_2 implements View.OnClickListener {
+public class S_WebActivity extends CompatActivity implements View.OnClickListener {
 
     public WebView webView;
     @Override

@@ -1,9 +1,7 @@
-package compat;
+package androidx.appcompat.app;
 
 import android.view.View;
 import android.widget.AdapterView;
-
-import androidx.appcompat.app.AlertController;
 
 public class AlertItemClickListener implements AdapterView.OnItemClickListener {
     public final AlertController controller;
@@ -16,11 +14,11 @@ public class AlertItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // params.l receives controller.b and the tapped position before any dismiss. The dismiss
-        // is skipped when params.n is true.
-        this.params.l.onClick(this.controller.b, position);
-        if (!this.params.n) {
-            this.controller.b.dismiss();
+        // The params' click listener receives the dialog and the tapped position before any
+        // dismiss. The dismiss is skipped for a single-choice list.
+        this.params.mOnClickListener.onClick(this.controller.mDialog, position);
+        if (!this.params.mIsSingleChoice) {
+            this.controller.mDialog.dismiss();
         }
     }
 }

@@ -1,0 +1,14 @@
+package app.promo;
+
+import j8.CardSource;
+
+/**
+ * The cards' shared store, reading from one CardSource.
+ */
+public class CardRepository {
+    public final CardSource source;
+
+    public CardRepository(CardSource source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,11 @@
+package app.promo;
+
+import j8.AnalyticsManager;
+
+public class PrimaryCard extends PromoCard {
+    public static final String KEY = "primary";
+
+    public PrimaryCard(CardRepository repository, AnalyticsManager analyticsManager) {
+        super(repository, analyticsManager);
+    }
+}

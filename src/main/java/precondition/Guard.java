@@ -1,0 +1,12 @@
+package precondition;
+
+public final class Guard {
+
+    // Returns the reference, or throws NullPointerException when it is null.
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the push-notification SDK (stubs/, see README): the source a CardRepository reads cards from.
+package j8;
+
+public interface CardSource {
+}
