@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import j8.i2_2;
+
 import dalnotro.recoverdeletedata.Splash_Exit.S_MyApp;
 import dalnotro.recoverdeletedata.Splash_Exit.activities.S_SplashActivity;
 import dalnotro.recoverdeletedata.Splash_Exit.activities.S_SplashScreen;
@@ -35,6 +37,7 @@ public class AppStartTest {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
         assertTrue(application instanceof S_MyApp);
+        assertNotNull("the push SDK was not started", i2_2.a);
 
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity splash = start(intent);
