@@ -200,6 +200,8 @@ public class MediaBackupTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
         backUp();
         assertEquals(noSpace, message());
+        dialog().getButton(BUTTON_POSITIVE).performClick();
+        run();
         assertFalse(zip.exists());
     }
 

@@ -200,7 +200,10 @@ public class AudioMainActivity extends CompatActivity {
                 // only the positive button.
                 new AlertDialog.Builder(AudioMainActivity.this).setPositiveButton(positiveAction, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        AudioMainActivity.this.runAction(2);
+                        // "Got it" on the no-space dialog only closes it.
+                        if (freeSize > requestedSpace) {
+                            AudioMainActivity.this.runAction(2);
+                        }
                     }
                 }).setNegativeButton(negativeAction, null).setTitle(title).setMessage(message).show();
             }
