@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Random;
 
 import com.bumptech.glide.Glide;
@@ -80,9 +81,7 @@ public class AppRatingAdapter extends BaseAdapter {
         } else {
             holder = (RatingRowHolder) convertView.getTag();
         }
-        // Unlike the other adapters, the whole name is shown here, including any URL after the
-        // comma.
-        holder.nameView.setText(this.items.get(position).name);
+        holder.nameView.setText(this.items.get(position).name.split(",")[0]);
 
         if (this.items.get(position).name.split(",").length > 1) {
             holder.installView.setText("Visit");
@@ -102,9 +101,8 @@ public class AppRatingAdapter extends BaseAdapter {
         for (int i = 0; i < this.items.size(); i++) {
             this.currentRating = (random.nextDouble() * (this.maxRating - this.minRating)) + this.minRating;
             // Worked example: r = 0.5 gives 4.3 + 0.5 * 0.6 = 4.6, formatted as "4.6". Draws of
-            // 4.85 or more, about 8% of them, format to "4.9". No branch matches that, so the row
-            // keeps the rating text and star it already had, possibly from a recycled row.
-            String formatted = String.format("%.1f", Double.valueOf(this.currentRating));
+            // 4.85 or more show as 4.8, the highest star.
+            String formatted = String.format(Locale.ROOT, "%.1f", Double.valueOf(Math.min(this.currentRating, 4.8d)));
             if (formatted.equals("4.8")) {
 
                 holder.ratingView.setText("4.8");

@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.appstore.AppRatingAdapter;
 import dalnotro.recoverdeletedata.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,39 @@ public class ExitScreenTest {
         // The grid's own item click (network on by default) takes the same way.
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         assertEquals(Uri.parse(STORE + "com.example.store"), shadowOf(a).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void likeRowsShowTheNameAndARatedStarInAnyLanguage() throws Exception {
+        String[] apps = new String[12];
+        for (int i = 0; i < apps.length; i++) apps[i] = "App" + i + "|com.example.app" + i;
+        apps[10] = "Blog,https://blog.example|com.example.blog";
+        store("MORE_APP_EXIT", apps);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            S_ExitActivity a = start();
+            GridView grid = a.findViewById(R.id.gvAppList2);
+            AppRatingAdapter adapter = (AppRatingAdapter) grid.getAdapter();
+            View blog = adapter.getView(0, null, grid);
+            assertEquals("Blog", ((TextView) blog.findViewById(R.id.txtname)).getText().toString());
+            blog.findViewById(R.id.card_view1).performClick();
+            assertEquals(Uri.parse("https://blog.example"), shadowOf(a).getNextStartedActivity().getData());
+
+            int[] stars = {R.mipmap.s_fstar4_3, R.mipmap.s_fstar4_4, R.mipmap.s_fstar4_5,
+                    R.mipmap.s_fstar4_6, R.mipmap.s_fstar4_7, R.mipmap.s_fstar4_8};
+            for (int draw = 0; draw < 20; draw++) {
+                if (draw == 10) adapter.minRating = 4.89d; // the top of the range from here on
+                View row = adapter.getView(draw % 2, null, grid);
+                String rating = ((TextView) row.findViewById(R.id.txtRating)).getText().toString();
+                int tenth = rating.matches("4\\.[3-8]") ? rating.charAt(2) - '3' : -1;
+                assertTrue("rating " + rating, tenth >= 0);
+                ImageView star = row.findViewById(R.id.ivStar);
+                assertEquals(a.getDrawable(stars[tenth]).getConstantState(), star.getDrawable().getConstantState());
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
