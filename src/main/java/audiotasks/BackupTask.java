@@ -35,10 +35,15 @@ public class BackupTask extends ZipBackupTask {
         activity.progressDialog.show();
     }
 
+    // o is the archive's path, or null when an exception ended the backup early.
     @Override
     public void onPostExecute(Object o) {
         activity.progressDialog.dismiss();
-        listener.onFinished(paths.length);
+        if (o != null) {
+            listener.onFinished(paths.length);
+        } else {
+            activity.showMessage(activity.getString(R.string.msg_cancel_backup_problem));
+        }
     }
 
     // The half-written archive is removed; the message says whether that worked.

@@ -24,6 +24,9 @@ public class ConnectErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         if (SplashActivity.needInternet) {
             this.dialog.dismiss();
+            // The poller running so far stops, so that the one started here is the one that
+            // onDestroy removes.
+            this.splash.handler.removeCallbacks(this.splash.retryRunnable);
             this.splash.handler = new Handler();
             this.splash.retryRunnable = new Runnable() {
                 @Override

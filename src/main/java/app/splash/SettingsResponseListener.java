@@ -59,6 +59,9 @@ public class SettingsResponseListener implements Response.Listener<JSONObject> {
         } catch (Exception ignored) {
             if (SplashActivity.needInternet) {
                 this.dialog.dismiss();
+                // The poller running so far stops, so that the one started here is the one that
+                // onDestroy removes.
+                this.splashActivity.handler.removeCallbacks(this.splashActivity.retryRunnable);
                 this.splashActivity.handler = new Handler();
                 this.splashActivity.retryRunnable = new RetryPoller(this);
                 this.splashActivity.handler.post(this.splashActivity.retryRunnable);
@@ -105,6 +108,10 @@ public class SettingsResponseListener implements Response.Listener<JSONObject> {
             } else {
                 ((S_SplashScreen.SplashCallback) this.listener).proceed();
             }
+        } else {
+            // No settings were ever stored (a first launch answered with STATUS false or an
+            // unreadable response): the app goes on without them.
+            ((S_SplashScreen.SplashCallback) this.listener).proceed();
         }
     }
 }

@@ -42,6 +42,8 @@ public class SplashActivity extends CompatActivity {
         Request request = new JsonObjectRequest(1, requestUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // Whatever the answer holds, the wait is over.
+                progress.dismiss();
                 try {
                     if (!response.getBoolean("STATUS"))
                         return;

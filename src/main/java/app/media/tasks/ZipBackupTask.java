@@ -9,6 +9,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -52,22 +54,24 @@ public class ZipBackupTask extends AsyncTask {
 
     @Override
     public String doInBackground(Object[] params) {
-        try {
-            BufferedInputStream bufferedInputStream = null;
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outputPath)));
+        // The streams are closed however the loop ends; the archive's path is returned only when
+        // every file went in, and null tells onPostExecute that an exception stopped the backup.
+        try (ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outputPath)))) {
+            Set<String> names = new HashSet<>();
             byte[] data = new byte[1024];
             for (String path : paths) {
-                bufferedInputStream = new BufferedInputStream(new FileInputStream(path), 1024);
-                // Entries are named by the file name alone. Paths like a/x.mp4 and b/x.mp4
-                // therefore give the same entry name, which ZipOutputStream rejects with a
-                // ZipException, and the catch below then stops the whole backup.
-                ZipEntry zipEntry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
-                zipOutputStream.putNextEntry(zipEntry);
-                int count;
-                while ((count = bufferedInputStream.read(data, 0, 1024)) != -1) {
-                    zipOutputStream.write(data, 0, count);
+                try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path), 1024)) {
+                    // Entries are named by the file name alone. A second file of the same name
+                    // (a/x.mp4 and b/x.mp4) is named by its whole path, so that ZipOutputStream
+                    // takes it and the restore puts it in that path under its folder.
+                    String name = path.substring(path.lastIndexOf("/") + 1);
+                    ZipEntry zipEntry = new ZipEntry(names.add(name) ? name : path.substring(1));
+                    zipOutputStream.putNextEntry(zipEntry);
+                    int count;
+                    while ((count = bufferedInputStream.read(data, 0, 1024)) != -1) {
+                        zipOutputStream.write(data, 0, count);
+                    }
                 }
-                bufferedInputStream.close();
                 // Cancellation is checked only after a file is fully copied, so a large file
                 // delays it.
                 if (isCancelled()) {
@@ -75,6 +79,7 @@ public class ZipBackupTask extends AsyncTask {
                 }
             }
             zipOutputStream.close();
+            return outputPath;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,7 +97,7 @@ public class ZipBackupTask extends AsyncTask {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            handler.activity.showMessage(handler.activity.getString(R.string.msg_complete_backup));
+            handler.activity.showMessage(handler.activity.getString(o != null ? R.string.msg_complete_backup : R.string.msg_cancel_backup_problem));
         }
     }
 

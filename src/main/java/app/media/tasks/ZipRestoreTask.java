@@ -60,9 +60,9 @@ public class ZipRestoreTask extends AsyncTask {
         // The number of files extracted, returned only when the loop ran to its end; null tells
         // onPostExecute that an exception stopped it.
         int files = 0;
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(
-                    new FileInputStream(zipFile)));
+        // The zip and each file written are closed however the extraction ends.
+        try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(
+                    new FileInputStream(zipFile)))) {
             try {
                 ZipEntry zipEntry = null;
                 while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -80,15 +80,15 @@ public class ZipRestoreTask extends AsyncTask {
                     if (zipEntry.isDirectory())
                         continue;
                     // An existing file with the same name is truncated and overwritten.
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    byte[] data = new byte[1024];
-                    int count;
-                    // read returns -1 at the end of the current entry, not of the whole archive,
-                    // so each file gets only its own bytes.
-                    while ((count = zipInputStream.read(data)) != -1) {
-                        fileOutputStream.write(data, 0, count);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        byte[] data = new byte[1024];
+                        int count;
+                        // read returns -1 at the end of the current entry, not of the whole
+                        // archive, so each file gets only its own bytes.
+                        while ((count = zipInputStream.read(data)) != -1) {
+                            fileOutputStream.write(data, 0, count);
+                        }
                     }
-                    fileOutputStream.close();
                     files++;
                     if (isCancelled()) {
                         break;

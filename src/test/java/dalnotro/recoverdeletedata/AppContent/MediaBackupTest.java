@@ -185,6 +185,23 @@ public class MediaBackupTest {
     }
 
     @Test
+    public void sameNamesFromTwoFoldersBothGoInAndAnUnreadableFileIsNoSuccess() throws Exception {
+        File other = new File(one.getParentFile(), "other");
+        other.mkdirs();
+        other = file(other, "one.bin", 3);
+        MediaProvider.rows = new String[]{one.getPath(), other.getPath()};
+        backUp();
+        try (ZipFile z = new ZipFile(zip)) {
+            assertArrayEquals(Files.readAllBytes(other.toPath()), z.getInputStream(z.getEntry(other.getPath().substring(1))).readAllBytes());
+        }
+        assertTrue(message(), message().contains(backupDone));
+
+        MediaProvider.rows = new String[]{one.getPath(), new File(one.getParent(), "gone.bin").getPath()};
+        backUp();
+        assertEquals(activity.getString(R.string.msg_cancel_backup_problem), message());
+    }
+
+    @Test
     public void restoreExtractsBothAndDeletesTheZip() throws Exception {
         backUp();
         activity.findViewById(R.id.btnRestore).performClick();

@@ -43,7 +43,9 @@ public class BackupActivity extends CompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved fragments are not restored: the screen opens afresh on the backup tab, with
+        // the two fragments below as the only ones the tabs swap.
+        super.onCreate(null);
         setContentView(R.layout.activity_appbackup);
 
         AdManager.getInstance(this).loadNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {

@@ -225,7 +225,10 @@ public class VideoMainActivity extends CompatActivity {
                 // the positive button.
                 new AlertDialog.Builder(VideoMainActivity.this).setPositiveButton(positiveAction, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        VideoMainActivity.this.runAction(2);
+                        // "Got it" on the no-space dialog only closes it.
+                        if (freeSize > requestedSpace) {
+                            VideoMainActivity.this.runAction(2);
+                        }
                     }
                 }).setNegativeButton(negativeAction, null).setTitle(title).setMessage(message).show();
             }

@@ -23,6 +23,7 @@ import listeners.YesClickListener;
 import listeners.NoClickListener;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -234,9 +235,9 @@ public class S_ExitActivity extends Activity {
 
                     // Random rating and size shown for each listed app
                     String appRating=(""+( 4.3f+( Math.random()*0.79f ))).substring( 0,3 );
-                    // Size is 4.3 plus up to 7.79, cut to three characters. For example, 4.3 + 3.1
-                    // = 7.4 gives "7.4 MB".
-                    String appSize=(""+( 4.3f+( Math.random()*7.79f ))).substring( 0,3 )+" MB";
+                    // Size is 4.3 plus up to 7.79, to one decimal. For example, 4.3 + 3.1 = 7.4
+                    // gives "7.4 MB", and 4.3 + 6.2 gives "10.5 MB".
+                    String appSize=String.format( Locale.ROOT , "%.1f" , 4.3f+( Math.random()*7.79f ) )+" MB";
                     String installedPackage = jsonObject.getString( "app_packageName" );
                     boolean isInstalled = false;
                     // getApplicationInfo throws NameNotFoundException when the package is absent,

@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import common.PathConstants;
 
@@ -101,5 +103,19 @@ public class BackupActivityTest {
 
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterARotationTheContainerHoldsOnlyTheFragmentsTheTabsSwap() {
+        ActivityController<BackupActivity> controller = Robolectric.buildActivity(BackupActivity.class).setup();
+        controller.get().restoreTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(activity.backupFragment), activity.fragmentManager().getFragments());
+        activity.restoreTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTab(activity, false);
+        assertEquals(Arrays.asList(activity.restoreFragment), activity.fragmentManager().getFragments());
     }
 }

@@ -1,6 +1,8 @@
 package dalnotro.recoverdeletedata.Splash_Exit.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import app.splash.ConnectActions;
 import app.splash.ConnectClickListener;
+import app.splash.NetworkPoller;
 import app.splash.SettingsResponseListener;
 import app.splash.SplashActivity;
 import dalnotro.recoverdeletedata.AppStartTest;
@@ -36,6 +43,7 @@ import dalnotro.recoverdeletedata.R;
 public class SplashFlowTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    private ActivityController<S_SplashScreen> controller;
     private S_SplashScreen splash;
     private Dialog retryDialog;
     private TextView retryButton;
@@ -85,9 +93,26 @@ public class SplashFlowTest {
         respond(startOffline(false), "{'app_needInternet':'1','app_redirectOtherAppStatus':1,'app_updateAppDialogStatus':1,'app_versionCode':'1'}");
         TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.update);
         assertEquals("Install Now", button.getText().toString());
+        // The server here answers STATUS false: the wait ends with nothing opened.
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"STATUS\":false}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        splash.requestUrl = "http://localhost:" + server.getAddress().getPort() + "/";
         button.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        for (int i = 0; i < 200 && progress.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+        }
+        server.stop(0);
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -97,12 +122,39 @@ public class SplashFlowTest {
         assertEquals(S_SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void aFirstLaunchAnsweredWithoutSettingsStillGoesOn() throws Exception {
+        ConnectActions flow = startOffline(true);
+        new SettingsResponseListener(splash, app.getSharedPreferences("ad_pref", 0).edit(), retryDialog, retryButton, splash, flow, 1)
+                .onResponse(new JSONObject("{'STATUS':false}"));
+        Intent next = AppStartTest.awaitNextActivity(splash);
+        assertEquals(S_SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onceTheSplashIsGoneNoPollerShowsTheRetryDialog() throws Exception {
+        startOffline(true);
+        // The settings request fails, and its error listener starts a poller of its own.
+        for (int i = 0; i < 200 && splash.retryRunnable instanceof NetworkPoller; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+        }
+        assertFalse(splash.retryRunnable instanceof NetworkPoller);
+        // The dialog's window goes with the screen.
+        retryDialog.dismiss();
+        controller.destroy();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(retryDialog.isShowing());
+    }
+
     // Starts the splash with internet required and no network, so only the flow's own steps go on.
     private ConnectActions startOffline(boolean networkBack) {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.getSharedPreferences("ad_pref", 0).edit().putBoolean("need_internet", true).commit();
-        splash = Robolectric.buildActivity(S_SplashScreen.class).setup().get();
+        controller = Robolectric.buildActivity(S_SplashScreen.class).setup();
+        splash = controller.get();
         retryDialog = ShadowDialog.getLatestDialog();
         retryButton = retryDialog.findViewById(R.id.retry_buttton);
         if (networkBack) {

@@ -113,6 +113,9 @@ public class StartScreenTest {
         S_WebActivity page = Robolectric.buildActivity(S_WebActivity.class, web).setup().get();
         WebView view = page.findViewById(R.id.wvPrivacyPolicy);
         assertEquals("https://example.com/policy", shadowOf(view).getLastLoadedUrl());
+        // A link that no installed app opens is taken and left.
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=x"));
     }
 
     @Test
