@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import ads.FullScreenAd;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.splash.AdManager;
 
@@ -18,7 +18,7 @@ import dalnotro.recoverdeletedata.AppContent.contact.DeletedContactsActivity;
 import dalnotro.recoverdeletedata.AppContent.video.VideoMainActivity;
 import dalnotro.recoverdeletedata.R;
 
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * These ImageViews act as the four menu buttons.
@@ -27,7 +27,7 @@ public class MainActivity extends CompatActivity {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

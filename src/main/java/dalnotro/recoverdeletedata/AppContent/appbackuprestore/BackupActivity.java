@@ -14,10 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import backup.BackupFragment;
 import backup.RestoreFragment;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import fragments.FragmentChange;
-import fragments.FragmentChangeRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.splash.AdManager;
 
@@ -26,7 +25,7 @@ import dalnotro.recoverdeletedata.R;
 /**
  * Two tabs swap a backup fragment and a restore fragment in R.id.container.
  */
-public class BackupActivity extends CompatActivity {
+public class BackupActivity extends AppCompatActivity {
     public LinearLayout backupTab;
     public LinearLayout restoreTab;
     public Toolbar toolbar;
@@ -36,7 +35,7 @@ public class BackupActivity extends CompatActivity {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         // The screen finishes even when a dispatcher callback has already handled the press.
         finish();
     }
@@ -63,9 +62,9 @@ public class BackupActivity extends CompatActivity {
         prefs.getInt("ads_const", 0);
 
         toolbar = findViewById(R.id.toolBar);
-        setSupportToolbar(toolbar);
-        getSupportBar().setDisplayHomeAsUp(true);
-        getSupportBar().setDisplayTitle(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         backupTab = findViewById(R.id.lin_backup_tab);
         restoreTab = findViewById(R.id.lin_restore_tab);
@@ -74,11 +73,11 @@ public class BackupActivity extends CompatActivity {
         // other rather than creating new instances.
         backupFragment = new BackupFragment();
         restoreFragment = new RestoreFragment();
-        FragmentChangeRecord removal = new FragmentChangeRecord(fragmentManager());
+        FragmentTransaction removal = getSupportFragmentManager().beginTransaction();
         removal.remove(restoreFragment);
         removal.commit();
         // The screen opens on the backup tab.
-        FragmentChange addition = new FragmentChangeRecord(fragmentManager());
+        FragmentTransaction addition = getSupportFragmentManager().beginTransaction();
         addition.add(R.id.container, backupFragment);
         addition.commit();
 
@@ -96,10 +95,10 @@ public class BackupActivity extends CompatActivity {
                     ((LinearLayout) findViewById(R.id.vieww)).setVisibility(View.GONE);
                     // The other fragment is removed before this one is added, so the container
                     // holds only one.
-                    FragmentChangeRecord removal = new FragmentChangeRecord(fragmentManager());
+                    FragmentTransaction removal = getSupportFragmentManager().beginTransaction();
                     removal.remove(restoreFragment);
                     removal.commit();
-                    FragmentChange addition = new FragmentChangeRecord(fragmentManager());
+                    FragmentTransaction addition = getSupportFragmentManager().beginTransaction();
                     addition.add(R.id.container, backupFragment);
                     addition.commit();
                 }
@@ -117,10 +116,10 @@ public class BackupActivity extends CompatActivity {
                     ((LinearLayout) findViewById(R.id.view)).setVisibility(View.GONE);
                     ((LinearLayout) findViewById(R.id.vieww)).setVisibility(View.VISIBLE);
                     // The removal comes before the addition, as on the backup tab.
-                    FragmentChangeRecord removal = new FragmentChangeRecord(fragmentManager());
+                    FragmentTransaction removal = getSupportFragmentManager().beginTransaction();
                     removal.remove(backupFragment);
                     removal.commit();
-                    FragmentChange addition = new FragmentChangeRecord(fragmentManager());
+                    FragmentTransaction addition = getSupportFragmentManager().beginTransaction();
                     addition.add(R.id.container, restoreFragment);
                     addition.commit();
                 }

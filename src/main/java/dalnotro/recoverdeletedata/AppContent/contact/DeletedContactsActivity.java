@@ -5,16 +5,14 @@ import android.os.Bundle;
 
 import contacts.DeletedContactsFragment;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dalnotro.recoverdeletedata.R;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import fragments.FragmentChange;
-import fragments.FragmentChangeRecord;
-
-public class DeletedContactsActivity extends CompatActivity {
+public class DeletedContactsActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     @Override
@@ -27,8 +25,8 @@ public class DeletedContactsActivity extends CompatActivity {
         // This runs only on first creation. On recreation the fragment manager restores the
         // existing fragment, and adding another here would duplicate it.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = fragmentManager();
-            FragmentChange transaction = new FragmentChangeRecord(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.container, new DeletedContactsFragment());
             transaction.commit();
         }

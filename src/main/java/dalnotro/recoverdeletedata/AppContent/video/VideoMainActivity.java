@@ -28,7 +28,7 @@ import app.splash.AdManager;
 
 import c1.g_2;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -40,7 +40,7 @@ import dalnotro.recoverdeletedata.R;
  * Screen for backing up video files listed by the media store and restoring them. Every button
  * ends in runAction with 1 (space check), 2 (backup) or 3 (restore).
  */
-public class VideoMainActivity extends CompatActivity {
+public class VideoMainActivity extends AppCompatActivity {
     public String title;
     public String[] filePaths;
     /**
@@ -268,9 +268,9 @@ public class VideoMainActivity extends CompatActivity {
         this.title = getResources().getString(R.string.msg_title);
         getApplicationContext();
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
-        setSupportToolbar(this.toolbar);
-        getSupportBar().setDisplayHomeAsUp(true);
-        getSupportBar().setDisplayTitle(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         findViewById(R.id.lin_Video_Backup).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -332,7 +332,7 @@ public class VideoMainActivity extends CompatActivity {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -41,7 +41,7 @@ import app.splash.AdManager;
 import app.splash.LoadingViewCallback;
 import splash.NativeAdRenderer;
 
-public class S_ThankyouActivity extends CompatActivity implements View.OnClickListener {
+public class S_ThankyouActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -10,13 +10,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dalnotro.recoverdeletedata.R;
 
 import app.splash.AdManager;
 
-public class S_WebActivity extends CompatActivity implements View.OnClickListener {
+public class S_WebActivity extends AppCompatActivity implements View.OnClickListener {
 
     public WebView webView;
     @Override

@@ -112,10 +112,10 @@ public class BackupActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         BackupActivity activity = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(activity.backupFragment), activity.fragmentManager().getFragments());
+        assertEquals(Arrays.asList(activity.backupFragment), activity.getSupportFragmentManager().getFragments());
         activity.restoreTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTab(activity, false);
-        assertEquals(Arrays.asList(activity.restoreFragment), activity.fragmentManager().getFragments());
+        assertEquals(Arrays.asList(activity.restoreFragment), activity.getSupportFragmentManager().getFragments());
     }
 }
