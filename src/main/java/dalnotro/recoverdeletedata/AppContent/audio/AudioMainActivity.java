@@ -25,7 +25,7 @@ import audiotasks.SizeTask;
 import common.PathConstants;
 import app.splash.AdManager;
 
-import c1.g_2;
+import common.MediaActions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,12 +69,12 @@ public class AudioMainActivity extends AppCompatActivity {
     // Maps each action's ordinal to the case handled in runAction.
     public static class ActionMap {
         /**
-         * runAction indexes this array with the result of g_2.k. Entries 1, 2 and 3 pick the
-         * switch cases there. An index outside 0..2 throws ArrayIndexOutOfBoundsException.
+         * runAction indexes this array with MediaActions.ordinal. Entries 1, 2 and 3 pick the switch
+         * cases there. An index outside 0..2 throws ArrayIndexOutOfBoundsException.
          */
         public static final int[] actionIndex;
         static {
-            g_2.dalnotro$recoverdeletedata$AppContent$audio$AudioMainActivity$MANAGE_APP$s$values();
+            MediaActions.audioActions();
             actionIndex = new int[3];
             actionIndex[0] = 1;
             actionIndex[1] = 2;
@@ -322,11 +322,11 @@ public class AudioMainActivity extends AppCompatActivity {
     }
 
     /**
-     * actionSet goes through g_2.k and ActionMap.actionIndex. A mapped value other than 1 to 3
-     * does nothing.
+     * actionSet goes through MediaActions.ordinal and ActionMap.actionIndex. A mapped value other
+     * than 1 to 3 does nothing.
      */
     public void runAction(int actionSet) {
-        switch (ActionMap.actionIndex[g_2.k(actionSet)]) {
+        switch (ActionMap.actionIndex[MediaActions.ordinal(actionSet)]) {
             case 1:
                 this.sizeTask = new SizeTask(this, this.sizeListener, this.fileSizes);
                 this.sizeTask.execute(new String[0]);

@@ -26,7 +26,7 @@ import videodialogs.VideoDialogOkListener;
 import common.PathConstants;
 import app.splash.AdManager;
 
-import c1.g_2;
+import common.MediaActions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,12 +70,12 @@ public class VideoMainActivity extends AppCompatActivity {
     // Maps each action's ordinal to the case handled in runAction.
     public static class ActionMap {
         /**
-         * runAction indexes this array with the result of g_2.k. Values 1, 2 and 3 select the
-         * switch cases there. An index outside 0..2 throws ArrayIndexOutOfBoundsException.
+         * runAction indexes this array with MediaActions.ordinal. Values 1, 2 and 3 select the switch
+         * cases there. An index outside 0..2 throws ArrayIndexOutOfBoundsException.
          */
         public static final int[] actionIndex;
         static {
-            g_2.dalnotro$recoverdeletedata$AppContent$video$VideoMainActivity$MANAGE_APP$s$values();
+            MediaActions.videoActions();
             actionIndex = new int[3];
             actionIndex[0] = 1;
             actionIndex[1] = 2;
@@ -348,11 +348,11 @@ public class VideoMainActivity extends AppCompatActivity {
     }
 
     /**
-     * actionSet is mapped through g_2.k and ActionMap.actionIndex. Any mapped value other than 1
-     * to 3 is ignored.
+     * actionSet is mapped through MediaActions.ordinal and ActionMap.actionIndex. Any mapped value
+     * other than 1 to 3 is ignored.
      */
     public void runAction(int actionSet) {
-        switch (ActionMap.actionIndex[g_2.k(actionSet)]) {
+        switch (ActionMap.actionIndex[MediaActions.ordinal(actionSet)]) {
             case 1:
                 this.sizeTask = new SpaceCheckTask(this, this.sizeListener, this.fileSizes);
                 this.sizeTask.execute(new String[0]);
