@@ -2,6 +2,7 @@ package audiotasks;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import java.io.File;
 
@@ -30,8 +31,7 @@ public class RestoreTask extends ZipRestoreTask {
         activity.progressDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyle);
         activity.progressDialog.setMessage(activity.getString(R.string.msg_wait_restore_audio));
         activity.progressDialog.setCancelable(false);
-        // -1 is the dialog's positive button
-        activity.progressDialog.setButton(-1, activity.getString(R.string.pr), (dialog, which) -> cancel(true));
+        activity.progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.pr), (dialog, which) -> cancel(true));
         activity.progressDialog.show();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -42,7 +43,7 @@ public abstract class ActionBarBase {
         public LayoutParams(int i, int i2) {
             super(i, i2);
             // Default gravity for bars built from width and height only.
-            this.gravity = 8388627;
+            this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         }
 
         public LayoutParams(LayoutParams layoutParams) {

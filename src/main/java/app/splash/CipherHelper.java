@@ -25,7 +25,7 @@ public class CipherHelper {
         }
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, CipherHelper.algorithm);
         Cipher cipher = Cipher.getInstance(CipherHelper.algorithm);
-        cipher.init(2, secretKeySpec);
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
         decrypted = cipher.doFinal(encrypted);
         return new String(decrypted);
     }

@@ -1,5 +1,6 @@
 package app.splash;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 public class LoadingViewCallback extends t4.c_2 {
@@ -15,13 +16,13 @@ public class LoadingViewCallback extends t4.c_2 {
     public void c(t4.m_2 loadAdError) {
         String dummy = "";
         dummy = loadAdError.b;
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
         this.callback.onAdHidden();
     }
 
     @Override
     public void e() {
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         this.callback.onAdShown();
     }
 }

@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         progress.show();
         final String[] result = {""};
         RequestQueue requestQueue = Volley.newRequestQueue(ms);
-        Request request = new JsonObjectRequest(1, requestUrl, null, new Response.Listener<JSONObject>() {
+        Request request = new JsonObjectRequest(Request.Method.POST, requestUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Whatever the answer holds, the wait is over.

@@ -2,6 +2,7 @@ package app.media.tasks;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 import java.io.BufferedInputStream;
@@ -46,8 +47,7 @@ public class ZipBackupTask extends AsyncTask {
             // The back key cannot close the dialog, so the button is the only way to leave it
             // before the task ends.
             handler.activity.progressDialog.setCancelable(false);
-            // -1 is the dialog's positive button
-            handler.activity.progressDialog.setButton(-1, handler.activity.getString(R.string.pr), new BackupCancelListener(handler));
+            handler.activity.progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, handler.activity.getString(R.string.pr), new BackupCancelListener(handler));
             handler.activity.progressDialog.show();
         }
     }

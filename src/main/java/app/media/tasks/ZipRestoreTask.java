@@ -2,6 +2,7 @@ package app.media.tasks;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 import java.io.BufferedInputStream;
@@ -49,8 +50,7 @@ public class ZipRestoreTask extends AsyncTask {
             handler.activity.progressDialog = new ProgressDialog(handler.activity, R.style.AppCompatAlertDialogStyle);
             handler.activity.progressDialog.setMessage(handler.activity.getString(R.string.msg_wait_restore_video));
             handler.activity.progressDialog.setCancelable(false);
-            // -1 is the dialog's positive button
-            handler.activity.progressDialog.setButton(-1, handler.activity.getString(R.string.pr), new RestoreCancelListener(handler));
+            handler.activity.progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, handler.activity.getString(R.string.pr), new RestoreCancelListener(handler));
             handler.activity.progressDialog.show();
         }
     }

@@ -231,7 +231,7 @@ public class AudioMainActivity extends AppCompatActivity {
                 });
 
 
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefs.getInt("ads_const", 0);
         this.restoreTargetDir = PathConstants.audioRestoreTargetDir;
         this.restoreDir = PathConstants.audioRestoreDir;

@@ -19,7 +19,7 @@ public class DeletedContactsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deleted_contacts);
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefs.getInt("ads_const", 0);
 
         // This runs only on first creation. On recreation the fragment manager restores the

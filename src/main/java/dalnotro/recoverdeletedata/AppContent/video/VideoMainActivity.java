@@ -257,7 +257,7 @@ public class VideoMainActivity extends AppCompatActivity {
                 });
 
 
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefs.getInt("ads_const", 0);
         this.restoreTargetDir = PathConstants.videoRestoreTargetDir;
         this.restoreDir = PathConstants.videoRestoreDir;

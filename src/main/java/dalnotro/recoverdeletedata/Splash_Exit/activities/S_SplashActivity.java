@@ -62,8 +62,8 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN );
         setContentView( R.layout.s_activity_splash1 );
 
-        if ( Build.VERSION.SDK_INT >= 23 ) {
-            if ( Build.VERSION.SDK_INT >= 23 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                 List<String> permission = new ArrayList<>();
                 List<String> permissionsNeeded = new ArrayList<>();
                 // checkPermission adds each ungranted permission to the request list. The request
@@ -254,7 +254,7 @@ public class S_SplashActivity extends Activity implements View.OnClickListener {
                         && perms.get( Manifest.permission.READ_CONTACTS ) == PackageManager.PERMISSION_GRANTED
                         && perms.get( Manifest.permission.WRITE_CONTACTS ) == PackageManager.PERMISSION_GRANTED ) {
                 } else {
-                    if ( Build.VERSION.SDK_INT >= 23 ) {
+                    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                         Toast.makeText( getApplicationContext() , "My App cannot run without Storage, Contact Permissions.\nRelaunch My App or allow permissions in Applications Settings" , Toast.LENGTH_LONG ).show();
                         finish();
                     }

@@ -54,7 +54,7 @@ public class S_SplashScreen extends SplashActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -244,7 +244,7 @@ public class S_SplashScreen extends SplashActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         // The success and error listeners share the retry dialog, the retry button and the flow
         // listener, so either path can continue the flow or offer a retry.
-        Request request = new JsonObjectRequest(1, requestUrl, null,
+        Request request = new JsonObjectRequest(Request.Method.POST, requestUrl, null,
                 new SettingsResponseListener( this, editor, exitDialog, retryBtn, this, listener, versionCode), new ConnectErrorListener(this, exitDialog, retryBtn, listener));
         request.setShouldCache(false);
         queue.add(request);
