@@ -12,11 +12,11 @@ import android.os.Looper;
 public final class AdNetwork {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public static void request(Context context, String adUnitId, final t4.c_2 listener) {
+    public static void request(Context context, String adUnitId, final AdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.c(new t4.m_2(ERROR_CODE_NO_FILL, "No fill"));
+                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill"));
             }
         });
     }

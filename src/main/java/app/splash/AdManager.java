@@ -12,6 +12,7 @@ import java.util.Iterator;
 
 import ads.AdNetwork;
 import ads.FullScreenAd;
+import ads.LoadAdError;
 
 /**
  * Holds the settings the server sent (in prefs, under the package's name) and loads the ads the
@@ -90,15 +91,15 @@ public class AdManager {
     }
 
     public void loadInterstitial(Activity activity, final AdListener listener) {
-        AdNetwork.request(activity, adUnitId, new t4.c_2() {
+        AdNetwork.request(activity, adUnitId, new ads.AdListener() {
             @Override
-            public void c(t4.m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitial = null;
                 listener.onAdFailed();
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 interstitial = new FullScreenAd(adUnitId);
             }
         });
@@ -119,15 +120,15 @@ public class AdManager {
     }
 
     public void loadBanner(Activity activity, final ViewGroup container, final AdListener listener) {
-        AdNetwork.request(activity, adUnitId, new t4.c_2() {
+        AdNetwork.request(activity, adUnitId, new ads.AdListener() {
             @Override
-            public void c(t4.m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 container.setVisibility(View.GONE);
                 listener.onAdFailed();
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 container.setVisibility(View.VISIBLE);
             }
         });

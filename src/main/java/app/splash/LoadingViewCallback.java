@@ -3,7 +3,10 @@ package app.splash;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class LoadingViewCallback extends t4.c_2 {
+import ads.AdListener;
+import ads.LoadAdError;
+
+public class LoadingViewCallback extends AdListener {
     public final ViewGroup container;
     public final AdManager.AdVisibilityListener callback;
 
@@ -13,15 +16,13 @@ public class LoadingViewCallback extends t4.c_2 {
     }
 
     @Override
-    public void c(t4.m_2 loadAdError) {
-        String dummy = "";
-        dummy = loadAdError.b;
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         this.container.setVisibility(View.GONE);
         this.callback.onAdHidden();
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         this.container.setVisibility(View.VISIBLE);
         this.callback.onAdShown();
     }

@@ -17,26 +17,25 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
-import p5.q_2;
-
 import dalnotro.recoverdeletedata.R;
 
-import t4.e_2;
-import t4.s_2;
-
-import x5.aq;
-import x5.bq;
-import x5.ho;
-import x5.km;
-import x5.ln;
-import x5.nq;
-import x5.on;
-import x5.oq;
-import x5.qn;
-import x5.rm;
-import x5.w10;
-import x5.wt;
-import x5.y40;
+import ads.AdClientFactory;
+import ads.AdClients;
+import ads.AdListenerWrapper;
+import ads.AdLoader;
+import ads.AdLoaderBuilder;
+import ads.AdLoaderBuilderCall;
+import ads.AdLoaderClient;
+import ads.AdLoaderState;
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AdRequestFactory;
+import ads.AdapterCreator;
+import ads.NativeAdCallback;
+import ads.NativeAdOptions;
+import ads.NativeAdOptionsParcel;
+import ads.Preconditions;
+import ads.VideoOptions;
 
 import app.splash.AdManager;
 import app.splash.LoadingViewCallback;
@@ -72,43 +71,43 @@ public class S_ThankyouActivity extends AppCompatActivity implements View.OnClic
         };
 
         final String adUnitId = AdManager.adUnitId;
-        q_2.j(this, "context cannot be null");
-        on loaderFactory = qn.a.c;
-        ho adLoader = (ho) new ln(loaderFactory, this, adUnitId, new w10()).d(this, false);
+        Preconditions.checkNotNull(this, "context cannot be null");
+        AdClientFactory loaderFactory = AdClients.INSTANCE.clientFactory;
+        AdLoaderBuilder adLoader = new AdLoaderBuilderCall(loaderFactory, this, adUnitId, new AdapterCreator()).run(this, false);
         NativeAdRenderer nativeAdRenderer = new NativeAdRenderer(adManager, this, contentViewGroup);
         // Each loader setup step ignores a RemoteException, so one failed step does not stop the
         // ones after it.
         try {
-            adLoader.g3(new y40(nativeAdRenderer));
+            adLoader.forNativeAd(new NativeAdCallback(nativeAdRenderer));
         } catch (RemoteException e) {
         }
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-        s_2 videoOptions = new s_2(videoOptionsBuilder);
-        w4.d_2.a_2 nativeOptionsBuilder = new w4.d_2.a_2();
-        nativeOptionsBuilder.e = videoOptions;
-        w4.d_2 nativeOptions = new w4.d_2(nativeOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions nativeOptions = new NativeAdOptions(nativeOptionsBuilder);
         try {
-            adLoader.r3(new wt(nativeOptions));
+            adLoader.withNativeAdOptions(new NativeAdOptionsParcel(nativeOptions));
         } catch (RemoteException e) {
         }
         LoadingViewCallback loadingViewCallback = new LoadingViewCallback(adManager, contentViewGroup, listener);
         try {
-            adLoader.o1(new km(loadingViewCallback));
+            adLoader.withAdListener(new AdListenerWrapper(loadingViewCallback));
         } catch (RemoteException e) {
         }
-        e_2 build;
+        AdLoader build;
         try {
-            build = new e_2(this, adLoader.b(), rm.a);
+            build = new AdLoader(this, adLoader.build(), AdRequestFactory.INSTANCE);
         } catch (RemoteException e) {
-            // If the loader cannot be built, one built from nq and oq is used so the request below
-            // still has an object to call.
-            build = new e_2(this, new nq(new oq()), rm.a);
+            // If the loader cannot be built, one with an empty AdLoaderState is used so the request
+            // below still has an object to call.
+            build = new AdLoader(this, new AdLoaderClient(new AdLoaderState()), AdRequestFactory.INSTANCE);
         }
-        aq request = new aq();
-        request.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        bq build2 = new bq(request);
+        AdRequestBuilder request = new AdRequestBuilder();
+        request.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest build2 = new AdRequest(request);
         try {
-            build.c.W(build.a.a(build.b, build2));
+            build.loader.loadAd(build.requestFactory.create(build.context, build2));
         } catch (RemoteException e) {
         }
     }

@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK (stubs/, see README): its argument check.
-package p5;
+package ads;
 
-public class q_2 {
-    public static Object j(Object reference, String message) {
+public class Preconditions {
+    public static Object checkNotNull(Object reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }

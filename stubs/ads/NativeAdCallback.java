@@ -1,12 +1,12 @@
 // Stand-in for the ad SDK (stubs/, see README): wraps the loaded-ad callback, which it would hand a loaded ad's view (onAdLoaded); nothing fills here.
-package x5;
+package ads;
 
 import splash.NativeAdRenderer;
 
-public class y40 {
-    public final NativeAdRenderer a;
+public class NativeAdCallback {
+    public final NativeAdRenderer renderer;
 
-    public y40(NativeAdRenderer renderer) {
-        this.a = renderer;
+    public NativeAdCallback(NativeAdRenderer renderer) {
+        this.renderer = renderer;
     }
 }
