@@ -1,6 +1,6 @@
 package app.promo;
 
-import j8.CardSource;
+import push.CardSource;
 
 /**
  * The cards' shared store, reading from one CardSource.

@@ -1,6 +1,6 @@
 package app.promo;
 
-import j8.AnalyticsManager;
+import push.AnalyticsManager;
 
 public class PrimaryCard extends PromoCard {
     public static final String KEY = "primary";

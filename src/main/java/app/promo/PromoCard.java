@@ -1,6 +1,6 @@
 package app.promo;
 
-import j8.AnalyticsManager;
+import push.AnalyticsManager;
 
 /**
  * A promo card: the repository it reads from and the analytics it reports to.

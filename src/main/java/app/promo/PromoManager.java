@@ -1,8 +1,8 @@
 package app.promo;
 
-import j8.AnalyticsManager;
-import j8.AppLifecycle;
-import j8.CardSource;
+import push.AnalyticsManager;
+import push.AppLifecycle;
+import push.CardSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PromoManager {
 
     public ConcurrentHashMap<String, PromoCard> cards = new ConcurrentHashMap<>();
-    public CardRepository exitAdapter;
-    public PromoManager(CardSource activity, AnalyticsManager analyticsManager) {
-        this.exitAdapter = new CardRepository(activity);
-        cards.put(PrimaryCard.KEY, new PrimaryCard(exitAdapter, analyticsManager));
-        cards.put(SecondaryCard.KEY, new SecondaryCard(exitAdapter, analyticsManager));
+    public CardRepository repository;
+    public PromoManager(CardSource source, AnalyticsManager analyticsManager) {
+        this.repository = new CardRepository(source);
+        cards.put(PrimaryCard.KEY, new PrimaryCard(repository, analyticsManager));
+        cards.put(SecondaryCard.KEY, new SecondaryCard(repository, analyticsManager));
     }
 
     /**

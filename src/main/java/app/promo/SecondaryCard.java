@@ -1,6 +1,6 @@
 package app.promo;
 
-import j8.AnalyticsManager;
+import push.AnalyticsManager;
 
 public class SecondaryCard extends PromoCard {
     public static final String KEY = "secondary";

@@ -8,9 +8,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import j8.AnalyticsManager;
-import j8.AppLifecycle;
-import j8.CardSource;
+import push.AnalyticsManager;
+import push.AppLifecycle;
+import push.CardSource;
 
 public class PromoManagerTest {
     private final PromoManager manager = new PromoManager(new CardSource() {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import j8.i2_2;
+import push.PushSdk;
 
 import dalnotro.recoverdeletedata.Splash_Exit.S_MyApp;
 import dalnotro.recoverdeletedata.Splash_Exit.activities.S_SplashActivity;
@@ -37,7 +37,7 @@ public class AppStartTest {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
         assertTrue(application instanceof S_MyApp);
-        assertNotNull("the push SDK was not started", i2_2.a);
+        assertNotNull("the push SDK was not started", PushSdk.instance);
 
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity splash = start(intent);

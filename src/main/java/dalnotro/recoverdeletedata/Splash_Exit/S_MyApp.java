@@ -1,6 +1,6 @@
 package dalnotro.recoverdeletedata.Splash_Exit;
 
-import j8.i2_2;
+import push.PushSdk;
 
 import ads.BaseApplication;
 
@@ -12,12 +12,12 @@ public class S_MyApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        i2_2.f_2 config = i2_2.G(this);
-        config.c(
-                new i2_2.j_2() {
+        PushSdk.Builder config = PushSdk.builder(this);
+        config.setHandler(
+                new PushSdk.Handler() {
                 });
-        config.a(3);
-        config.d(true);
-        config.b();
+        config.setLogLevel(3);
+        config.setEnabled(true);
+        config.start();
     }
 }

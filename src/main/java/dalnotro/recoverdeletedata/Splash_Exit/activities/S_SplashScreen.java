@@ -62,8 +62,8 @@ public class S_SplashScreen extends SplashActivity {
         setContentView(R.layout.s_spash_screen);
         // Added only once, so a relaunch through restart() leaves a single entry for this class
         // name.
-        if (!AppOpenManager.d.contains(getClass().getSimpleName())) {
-            AppOpenManager.d.add(getClass().getSimpleName());
+        if (!AppOpenManager.excludedActivities.contains(getClass().getSimpleName())) {
+            AppOpenManager.excludedActivities.add(getClass().getSimpleName());
         }
 
         // Stays 0 if the package lookup fails; the settings response listener receives it either

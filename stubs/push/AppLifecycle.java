@@ -1,5 +1,5 @@
 // Stand-in for the push-notification SDK (stubs/, see README): the app lifecycle events promo cards are asked for.
-package j8;
+package push;
 
 public final class AppLifecycle {
     public enum Event {

@@ -1,5 +1,5 @@
 // Stand-in for the push-notification SDK (stubs/, see README): the source a CardRepository reads cards from.
-package j8;
+package push;
 
 public interface CardSource {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the push-notification SDK (stubs/, see README): the analytics the promo cards are given.
-package j8;
+package push;
 
 public interface AnalyticsManager {
 }
