@@ -50,14 +50,12 @@ public class AppExitAdapter extends BaseAdapter {
     public AppExitAdapter(Activity activity, ArrayList<AppInfo> items) {
         this.activity = activity;
         this.items = items;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         ExitRowHolder holder;
-        int width = this.activity.getResources().getDisplayMetrics().widthPixels;
         // Inflation and view lookup happen only for new rows. A recycled convertView brings its
         // ExitRowHolder through the tag set below.
         if (convertView == null) {

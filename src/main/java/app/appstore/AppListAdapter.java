@@ -51,14 +51,12 @@ public class AppListAdapter extends BaseAdapter {
     public AppListAdapter(Activity activity, ArrayList<AppInfo> items) {
         this.activity = activity;
         this.items = items;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         ListRowHolder holder;
-        int width = this.activity.getResources().getDisplayMetrics().widthPixels;
         // Views are looked up only when a row is first inflated. Recycled rows get their holder
         // back from the tag, so setTag must run before the row is ever reused.
         if (convertView == null) {

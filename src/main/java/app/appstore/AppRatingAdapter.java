@@ -64,7 +64,6 @@ public class AppRatingAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        this.activity.getResources().getDisplayMetrics();
         RatingRowHolder holder;
         if (convertView == null) {
 

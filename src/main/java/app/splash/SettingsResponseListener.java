@@ -37,9 +37,6 @@ public class SettingsResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject object) {
         try {
             boolean status = object.getBoolean("STATUS");
-            StringBuilder log = new StringBuilder();
-            log.append("onResponse: ");
-            log.append(object);
             if (status) {
                 if (object.getJSONObject("APP_SETTINGS").getString("app_needInternet").endsWith("1")) {
                     SplashActivity.needInternet = true;

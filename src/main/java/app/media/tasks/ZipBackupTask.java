@@ -89,8 +89,7 @@ public class ZipBackupTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        String aVoid = (String) o;
-        super.onPostExecute(aVoid);
+        super.onPostExecute(o);
         if (listener != null) {
             VideoMainActivity.BackupHandler handler = (VideoMainActivity.BackupHandler) listener;
             ProgressDialog progressDialog = handler.activity.progressDialog;

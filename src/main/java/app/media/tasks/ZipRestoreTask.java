@@ -120,8 +120,7 @@ public class ZipRestoreTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        String aVoid = (String) o;
-        super.onPostExecute(aVoid);
+        super.onPostExecute(o);
         // zipFile is deleted after a complete extraction, even when entries were skipped. After an
         // exception ended the loop early (o is null) it is kept, and the problem message shows.
         if (o != null && zipFile.delete()) {

@@ -1,6 +1,5 @@
 package dalnotro.recoverdeletedata.AppContent;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
 
         videoButton = findViewById(R.id.li_video);
         audioButton = findViewById(R.id.li_audio);

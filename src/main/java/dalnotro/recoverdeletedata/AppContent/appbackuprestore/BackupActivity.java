@@ -59,7 +59,6 @@ public class BackupActivity extends AppCompatActivity {
             }
         });
         prefs = getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
-        prefs.getInt("ads_const", 0);
 
         toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);

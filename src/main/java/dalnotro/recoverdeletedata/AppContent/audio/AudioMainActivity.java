@@ -232,14 +232,12 @@ public class AudioMainActivity extends AppCompatActivity {
 
 
         this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
-        this.prefs.getInt("ads_const", 0);
         this.restoreTargetDir = PathConstants.audioRestoreTargetDir;
         this.restoreDir = PathConstants.audioRestoreDir;
         this.backupDir = PathConstants.audioBackupDir;
         // Margin for sizeListener. 10000 / 1024 = 9.765625 is added to the space the backup needs.
         this.requestLimit = 10000;
         this.title = getResources().getString(R.string.msg_title);
-        getApplicationContext();
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -262,8 +260,6 @@ public class AudioMainActivity extends AppCompatActivity {
                     AudioMainActivity.this.filePaths[i] = myCursor.getString(columnIndex);
                     // Bytes become KiB: a 2048-byte file is stored as 2.0.
                     AudioMainActivity.this.fileSizes[i] = myCursor.getDouble(columnIndex2) / 1024.0d;
-                    String str = AudioMainActivity.this.filePaths[i];
-                    double d = AudioMainActivity.this.fileSizes[i];
                 }
                 // Starts only after both arrays are filled, because SizeTask is given fileSizes.
                 AudioMainActivity.this.runAction(1);

@@ -20,7 +20,6 @@ public class DeletedContactsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deleted_contacts);
         this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
-        this.prefs.getInt("ads_const", 0);
 
         // This runs only on first creation. On recreation the fragment manager restores the
         // existing fragment, and adding another here would duplicate it.

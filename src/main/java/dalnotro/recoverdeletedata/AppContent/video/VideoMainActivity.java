@@ -258,7 +258,6 @@ public class VideoMainActivity extends AppCompatActivity {
 
 
         this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
-        this.prefs.getInt("ads_const", 0);
         this.restoreTargetDir = PathConstants.videoRestoreTargetDir;
         this.restoreDir = PathConstants.videoRestoreDir;
         this.backupDir = PathConstants.videoBackupDir;
@@ -266,7 +265,6 @@ public class VideoMainActivity extends AppCompatActivity {
         // needs.
         this.requestLimit = 10000;
         this.title = getResources().getString(R.string.msg_title);
-        getApplicationContext();
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -288,8 +286,6 @@ public class VideoMainActivity extends AppCompatActivity {
                     VideoMainActivity.this.filePaths[i] = myCursor.getString(columnIndex);
                     // Bytes to KiB: a 2048-byte file becomes 2.0.
                     VideoMainActivity.this.fileSizes[i] = myCursor.getDouble(columnIndex2) / 1024.0d;
-                    String str = VideoMainActivity.this.filePaths[i];
-                    double d = VideoMainActivity.this.fileSizes[i];
                 }
                 // Runs after both arrays are filled, since SpaceCheckTask receives fileSizes.
                 VideoMainActivity.this.runAction(1);

@@ -319,7 +319,6 @@ public class S_ExitActivity extends Activity {
             appsLayout.setVisibility( View.VISIBLE );
             for ( int i = 0 ; i < recommendCount ; i++ ) {
                 recommendedApps.add( arrayList.get( i ) );
-                recommendedApps.size();
             }
 
             adapterRec1 = new AppListAdapter( this, recommendedApps );
@@ -346,7 +345,6 @@ public class S_ExitActivity extends Activity {
             // Starts at 6 because indices 0 to 5 already went to the recommended grid.
             for ( int i = 6 ; i < awesomeCount ; i++ ) {
                 awesomeApps.add( arrayList.get( i ) );
-                awesomeApps.size();
             }
 
             adapterRec2 = new AppExitAdapter( this, awesomeApps );
@@ -372,7 +370,6 @@ public class S_ExitActivity extends Activity {
             // Starts at 10 because indices 0 to 9 went to the first two grids.
             for ( int i = 10 ; i < arrayList.size() ; i++ ) {
                 likeApps.add( arrayList.get( i ) );
-                likeApps.size();
             }
 
             adapterRec3 = new AppRatingAdapter( this, likeApps );
