@@ -13,7 +13,7 @@ public abstract class SplashFlow implements ConnectActions, S_SplashScreen.Splas
 
     public abstract void showUpdateDialog(String url);
 
-    public abstract void onRetryAction(String url);
+    public abstract void showNewAppDialog(String url);
 
     @Override
     public void proceedAfterNetworkCheck() {
@@ -27,6 +27,6 @@ public abstract class SplashFlow implements ConnectActions, S_SplashScreen.Splas
 
     @Override
     public void openNewPackage(String packageName) {
-        onRetryAction(packageName);
+        showNewAppDialog(packageName);
     }
 }

@@ -115,12 +115,12 @@ public class S_ExitActivity extends Activity {
                                 Uri.parse( recommendedApps.get( position ).extra.split( "," )[ 1 ] ) ) );
                     } else {
                         if ( AppHelper.isAppInstalled( S_ExitActivity.this , recommendedApps.get( position ).packageName ) ) {
-                            Intent overrideGoogleSearchIntent =
+                            Intent launchIntent =
                                     getPackageManager().getLaunchIntentForPackage( recommendedApps.get( position ).packageName );
                             // An installed package with no launcher activity returns null, and the
                             // click then does nothing.
-                            if( overrideGoogleSearchIntent!= null )
-                                startActivity( overrideGoogleSearchIntent );
+                            if( launchIntent!= null )
+                                startActivity( launchIntent );
                         } else
                             startActivity( new Intent( Intent.ACTION_VIEW ,
                                     Uri.parse( AppHelper.getStoreUrl( recommendedApps.get( position ).packageName ) ) ) );
@@ -142,10 +142,10 @@ public class S_ExitActivity extends Activity {
                                 Uri.parse( awesomeApps.get( position ).extra.split( "," )[ 1 ] ) ) );
                     } else {
                         if ( AppHelper.isAppInstalled( S_ExitActivity.this , awesomeApps.get( position ).packageName ) ) {
-                            Intent overrideGoogleSearchIntent =
+                            Intent launchIntent =
                                     getPackageManager().getLaunchIntentForPackage( awesomeApps.get( position ).packageName );
-                            if( overrideGoogleSearchIntent!= null )
-                                startActivity( overrideGoogleSearchIntent );
+                            if( launchIntent!= null )
+                                startActivity( launchIntent );
                         } else
                             startActivity( new Intent( Intent.ACTION_VIEW ,
                                     Uri.parse( AppHelper.getStoreUrl( awesomeApps.get( position ).packageName ) ) ) );
@@ -168,10 +168,10 @@ public class S_ExitActivity extends Activity {
                                 Uri.parse( likeApps.get( position ).extra.split( "," )[ 1 ] ) ) );
                     } else {
                         if ( AppHelper.isAppInstalled( S_ExitActivity.this , likeApps.get( position ).packageName ) ) {
-                            Intent overrideGoogleSearchIntent =
+                            Intent launchIntent =
                                     getPackageManager().getLaunchIntentForPackage( likeApps.get( position ).packageName );
-                            if( overrideGoogleSearchIntent!= null )
-                                startActivity( overrideGoogleSearchIntent );
+                            if( launchIntent!= null )
+                                startActivity( launchIntent );
                         } else
                             startActivity( new Intent( Intent.ACTION_VIEW ,
                                     Uri.parse( AppHelper.getStoreUrl( likeApps.get( position ).packageName ) ) ) );

@@ -121,13 +121,13 @@ public class S_SplashScreen extends SplashActivity {
             }
             @Override
             public void showUpdateDialog(String newurl) {
-                Dialog exitDialog = new Dialog(S_SplashScreen.this);
+                Dialog updateDialog = new Dialog(S_SplashScreen.this);
                 // Not cancelable, and onBackPressed is empty, so the update button is the only way
                 // out.
-                exitDialog.setCancelable(false);
+                updateDialog.setCancelable(false);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.installnewappdialog, null);
-                exitDialog.setContentView(dialogView);
+                updateDialog.setContentView(dialogView);
                 TextView updateBtn = (TextView) dialogView.findViewById(R.id.update);
                 TextView txt_title = (TextView) dialogView.findViewById(R.id.txt_title);
                 TextView txt_decription = (TextView) dialogView.findViewById(R.id.txt_decription);
@@ -138,26 +138,26 @@ public class S_SplashScreen extends SplashActivity {
                 txt_decription.setVisibility(View.GONE);
                 updateBtn.setOnClickListener(new UpdateClickListener(S_SplashScreen.this, newurl));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    exitDialog.create();
+                    updateDialog.create();
                 }
 
-                exitDialog.show();
-                Window window = exitDialog.getWindow();
+                updateDialog.show();
+                Window window = updateDialog.getWindow();
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             }
 
             @Override
-            public void onRetryAction(String newurl) {
+            public void showNewAppDialog(String newurl) {
                 showInstallDialog();
             }
         };
-        final Dialog exitDialog = new Dialog(this);
-        exitDialog.setCancelable(false);
+        final Dialog retryDialog = new Dialog(this);
+        retryDialog.setCancelable(false);
 
         LayoutInflater li = getLayoutInflater();
         View dialogView = li.inflate(R.layout.retry_layout, null);
-        exitDialog.setContentView(dialogView);
+        retryDialog.setContentView(dialogView);
         TextView retryBtn = (TextView) dialogView.findViewById(R.id.retry_buttton);
 
         SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", MODE_PRIVATE);
@@ -167,15 +167,15 @@ public class S_SplashScreen extends SplashActivity {
         needInternet = sharedPreferences.getBoolean("need_internet", needInternet);
         if (!isNetworkAvailable() && needInternet) {
             internetReady = false;
-            exitDialog.show();
+            retryDialog.show();
         }
         // Must be set before the launch-date check below, which reads and writes through
         // AdManager.prefs.
         AdManager.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        int i;
-        exitDialog.dismiss();
+        int launchCode;
+        retryDialog.dismiss();
         handler = new Handler();
-        retryRunnable = new NetworkPoller(this, retryBtn, exitDialog);
+        retryRunnable = new NetworkPoller(this, retryBtn, retryDialog);
         // NetworkPoller starts 1000 ms later and keeps the retry dialog and button it is given.
         handler.postDelayed(retryRunnable, 1000);
         retryBtn.setOnClickListener(new ConnectClickListener(this, listener));
@@ -195,12 +195,12 @@ public class S_SplashScreen extends SplashActivity {
             // the last branch.
             editor1.putString("date", date).apply();
             editor1.putString("firsttime", "false").apply();
-            i = 13421;
+            launchCode = 13421;
         } else if (!date.equals(AdManager.prefs.getString("date", ""))) {
             editor1.putString("date", date).apply();
-            i = 26894;
+            launchCode = 26894;
         } else {
-            i = 87332;
+            launchCode = 87332;
         }
         try {
             requestUrl = CipherHelper.decrypt("FA2D156B4C4461551C2FD5FE23638FEEF1BC3A06B7CE29988D8832067C83CAA6D300EAED9E140AC285FA7B0A6659776D61216F79DB8DFC9CE792E49DFAE0FF7E");
@@ -234,7 +234,7 @@ public class S_SplashScreen extends SplashActivity {
         }
 
         requestUrl = requestUrl + sign;
-        requestUrl = requestUrl + "&DTNHGNH7843DFGHBSA=" + i;
+        requestUrl = requestUrl + "&DTNHGNH7843DFGHBSA=" + launchCode;
         requestUrl = requestUrl + "&DBMNBXRY4500991G=TRSOFTAG82382I";
 
         // The timestamp is appended straight after the fixed value with no separator, 15
@@ -245,18 +245,18 @@ public class S_SplashScreen extends SplashActivity {
         // The success and error listeners share the retry dialog, the retry button and the flow
         // listener, so either path can continue the flow or offer a retry.
         Request request = new JsonObjectRequest(Request.Method.POST, requestUrl, null,
-                new SettingsResponseListener( this, editor, exitDialog, retryBtn, this, listener, versionCode), new ConnectErrorListener(this, exitDialog, retryBtn, listener));
+                new SettingsResponseListener( this, editor, retryDialog, retryBtn, this, listener, versionCode), new ConnectErrorListener(this, retryDialog, retryBtn, listener));
         request.setShouldCache(false);
         queue.add(request);
     }
 
     public void showInstallDialog() {
         // Not cancelable, and back is ignored, so "Install Now" is the only way out.
-        final Dialog exitDialog = new Dialog(S_SplashScreen.this);
-        exitDialog.setCancelable(false);
+        final Dialog installDialog = new Dialog(S_SplashScreen.this);
+        installDialog.setCancelable(false);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.installnewappdialog, null);
-        exitDialog.setContentView(dialogView);
+        installDialog.setContentView(dialogView);
         TextView updateBtn = (TextView) dialogView.findViewById(R.id.update);
         TextView txt_title = (TextView) dialogView.findViewById(R.id.txt_title);
         TextView txt_decription = (TextView) dialogView.findViewById(R.id.txt_decription);
@@ -266,10 +266,10 @@ public class S_SplashScreen extends SplashActivity {
         txt_decription.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
         updateBtn.setOnClickListener(new InstallClickListener(S_SplashScreen.this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            exitDialog.create();
+            installDialog.create();
         }
-        exitDialog.show();
-        Window window = exitDialog.getWindow();
+        installDialog.show();
+        Window window = installDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
