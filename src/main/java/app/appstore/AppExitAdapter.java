@@ -101,7 +101,7 @@ public class AppExitAdapter extends BaseAdapter {
                     // Only the first comma splits the label from the URL. Text after a second
                     // comma is not part of the opened address.
                     if (items.get(position).name.split(",").length > 1) {
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(items.get(position).name.split(",")[1])));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).name.split(",")[1])));
                     } else if (AppHelper.isAppInstalled(activity, items.get(position).packageName)) {
                         Intent mIntent = activity.getPackageManager().getLaunchIntentForPackage(items.get(position).packageName);
                         // A missing launch intent leaves the click without effect.
@@ -109,7 +109,7 @@ public class AppExitAdapter extends BaseAdapter {
                             activity.startActivity(mIntent);
                         }
                     } else {
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.getStoreUrl(items.get(position).packageName))));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.getStoreUrl(items.get(position).packageName))));
                     }
 
                 } catch (ActivityNotFoundException e) {

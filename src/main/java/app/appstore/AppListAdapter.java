@@ -102,7 +102,7 @@ public class AppListAdapter extends BaseAdapter {
 
 
                     if (AppListAdapter.this.items.get(position).name.split(",").length > 1) {
-                        AppListAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppListAdapter.this.items.get(position).name.split(",")[1])));
+                        AppListAdapter.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.items.get(position).name.split(",")[1])));
                     } else if (AppHelper.isAppInstalled(AppListAdapter.this.activity, AppListAdapter.this.items.get(position).packageName)) {
                         Intent i = AppListAdapter.this.activity.getPackageManager().getLaunchIntentForPackage(AppListAdapter.this.items.get(position).packageName);
                         // When the installed package has no launch intent, the click does nothing.
@@ -110,7 +110,7 @@ public class AppListAdapter extends BaseAdapter {
                             AppListAdapter.this.activity.startActivity(i);
                         }
                     } else {
-                        AppListAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.getStoreUrl(AppListAdapter.this.items.get(position).packageName))));
+                        AppListAdapter.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.getStoreUrl(AppListAdapter.this.items.get(position).packageName))));
                     }
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(AppListAdapter.this.activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

@@ -137,7 +137,7 @@ public class AppRatingAdapter extends BaseAdapter {
                     // The same priority as the label: a URL in the name first, then launching the
                     // installed app, then its store page.
                     if (AppRatingAdapter.this.items.get(position).name.split(",").length > 1) {
-                        AppRatingAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppRatingAdapter.this.items.get(position).name.split(",")[1])));
+                        AppRatingAdapter.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppRatingAdapter.this.items.get(position).name.split(",")[1])));
                     } else if (AppHelper.isAppInstalled(AppRatingAdapter.this.activity, AppRatingAdapter.this.items.get(position).packageName)) {
                         Intent mIntent = AppRatingAdapter.this.activity.getPackageManager().getLaunchIntentForPackage(AppRatingAdapter.this.items.get(position).packageName);
                         // The package can be installed yet have no launch intent. The click is
@@ -146,7 +146,7 @@ public class AppRatingAdapter extends BaseAdapter {
                             AppRatingAdapter.this.activity.startActivity(mIntent);
                         }
                     } else {
-                        AppRatingAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.getStoreUrl(AppRatingAdapter.this.items.get(position).packageName))));
+                        AppRatingAdapter.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.getStoreUrl(AppRatingAdapter.this.items.get(position).packageName))));
                     }
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(AppRatingAdapter.this.activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

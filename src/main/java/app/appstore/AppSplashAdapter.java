@@ -83,7 +83,7 @@ public class AppSplashAdapter extends RecyclerView.Adapter {
                         // app's launch intent, then the store page. Each branch returns, so only
                         // one intent is started per click.
                         if (AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).name.split(",").length > 1) {
-                            AppSplashAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).name.split(",")[1])));
+                            AppSplashAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).name.split(",")[1])));
                             return;
                         }
                         if (AppHelper.isAppInstalled(AppSplashAdapter.this.context, AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).packageName)) {
@@ -95,7 +95,7 @@ public class AppSplashAdapter extends RecyclerView.Adapter {
                             }
                             return;
                         }
-                        AppSplashAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.getStoreUrl(AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).packageName))));
+                        AppSplashAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.getStoreUrl(AppSplashAdapter.this.items.get(SplashHolder.this.getAdapterPosition()).packageName))));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(AppSplashAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }

@@ -1,6 +1,7 @@
 package app.splash;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 public class ConnectClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ public class ConnectClickListener implements View.OnClickListener {
                 this.actions.proceed();
             }
         } else {
-            this.splashActivity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+            this.splashActivity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
         }
     }
 }

@@ -45,7 +45,7 @@ import dalnotro.recoverdeletedata.AppContent.audio.AudioMainActivity;
 import dalnotro.recoverdeletedata.AppContent.video.VideoMainActivity;
 import dalnotro.recoverdeletedata.R;
 
-/** The video and audio screens' jobs, each run on both screens as a user would. */
+/** The video and audio screens' backups and restores, each run on both screens as a user would. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MediaBackupTest {
 

@@ -276,7 +276,7 @@ public class AudioMainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Activity activity = AudioMainActivity.this;
                 File actualFile =new File(Environment.getExternalStorageDirectory().getPath()+"/audiobackup/");
-                Intent target = new Intent("android.intent.action.VIEW");
+                Intent target = new Intent(Intent.ACTION_VIEW);
                 target.setDataAndType(Uri.fromFile(actualFile), "*/*");
                 activity.startActivity(Intent.createChooser(target,activity.getString(R.string.app_name)));
             }

@@ -302,7 +302,7 @@ public class VideoMainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Activity activity = VideoMainActivity.this;
                 File actualFile =new File(Environment.getExternalStorageDirectory().getPath()+"/videobackup/");
-                Intent target = new Intent("android.intent.action.VIEW");
+                Intent target = new Intent(Intent.ACTION_VIEW);
                 target.setDataAndType(Uri.fromFile(actualFile), "*/*");
                 activity.startActivity(Intent.createChooser(target,activity.getString(R.string.app_name)));
             }
