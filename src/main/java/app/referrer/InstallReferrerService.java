@@ -40,7 +40,7 @@ public interface InstallReferrerService extends IInterface {
                     // nonzero check below reads.
                     parcel.writeInt(1);
                     bundle.writeToParcel(parcel, 0);
-                    // The first call code selects requestReferrer. Flags 0 make this a blocking call that waits
+                    // Code 1 selects requestReferrer. Flags 0 make this a blocking call that waits
                     // for the reply.
                     binder.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, parcel2, 0);
                     // This rethrows an exception written by the remote side before any result is
